@@ -1,0 +1,28 @@
+package com.zendeza.fanli.sg.base
+
+import com.zendeza.fanli.sg.bean.BaseBean
+import com.zendeza.fanli.sg.utils.Logger
+import com.zendeza.fanli.sg.utils.ToastUtils
+import com.google.gson.Gson
+import com.loopj.android.http.JsonHttpResponseHandler
+import cz.msebera.android.httpclient.Header
+import org.json.JSONObject
+
+class CPresenterGetPayGoodsDetHandler(private  var view: BaseView): JsonHttpResponseHandler() {
+
+    override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
+        Logger.e("bbbb44", "getSelfGoodsDet  onSuccess== " + response);
+
+        // The !! throws on a null response, so neither view.result nor view.error is called.
+        var bean = Gson().fromJson<BaseBean>(response!!.toString(), BaseBean::class.java)
+        view.result(bean)
+    }
+    /**
+     * Only the String-body failure overload is overridden; it toasts, then calls view.error().
+     */
+    override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseString: String?, throwable: Throwable?) {
+        ToastUtils.toast(MyApp.context, "网络不稳定");
+        Logger.e("bbbb44", "getSelfGoodsDet  onFailure" + throwable);
+        view.error()
+    }
+}
