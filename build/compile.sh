@@ -39,6 +39,8 @@ if grep -q '\.kt$' "$W/sources.txt"; then
     -classpath "$KT_CP" -d "$OUT" @"$W/sources.txt"
 fi
 [ -n "${KOTLIN_ONLY:-}" ] && exit 0
+# Data files beside the stand-ins' sources (the backend stand-in's seed) go onto the class path.
+(cd stubs 2>/dev/null && find . -type f ! -name '*.java' ! -name '*.kt' -exec cp --parents {} "$CLASSES" \;) || true
 cp -r "$OUT"/. "$CLASSES"/
 javac --release 8 -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 10000 -implicit:none \
   -cp "$CLASSES:$T/classes:$APP_CP" -d "$CLASSES" @"$W/java-sources.txt"
