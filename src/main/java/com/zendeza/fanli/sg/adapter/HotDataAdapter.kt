@@ -20,7 +20,7 @@ class HotDataAdapter(layoutResId: Int) : BaseQuickAdapter<RecordBean.ResultBean,
     override fun convert(viewHolder: BaseViewHolder, item: RecordBean.ResultBean, position: Int) {
 
         val type1 = viewHolder.getView<View>(R.id.type1)
-        val img = viewHolder.getImageView<ImageView>(R.id.img1)
+        val img = viewHolder.getImageView(R.id.img1)
         // These only log the image view's size at bind time.
         Logger.e("ssssss", "sssssss11 width == " + img.width)
         Logger.e("ssssss", "sssssss11 == " + img.measuredWidth)

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.squareup.picasso.Picasso
+import com.zendeza.fanli.sg.base.requireView
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

@@ -5,6 +5,9 @@ import android.support.v7.app.AppCompatActivity
 
 import com.zendeza.fanli.sg.R
 
+/** Callers start this screen as `Web`. */
+typealias Web = Web2Activity
+
 /**
  * Only inflates activity_web2; no data or listeners are attached.
  */

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import java.util.HashMap
+import com.zendeza.fanli.sg.base.requireView
 
 /**
  * 订单列表，按 type 分页加载

@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import kotlinx.android.synthetic.main.activity_orderhh.*
 
 import java.util.Calendar
+import com.zendeza.fanli.sg.base.requireView
 
 class OrderSFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener {
 

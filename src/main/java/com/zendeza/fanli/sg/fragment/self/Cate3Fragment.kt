@@ -23,6 +23,7 @@ import com.zendeza.fanli.sg.view.YViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaaach.citypicker.CityPickerActivity
+import com.zendeza.fanli.sg.base.requireView
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

@@ -14,6 +14,7 @@ import com.zendeza.fanli.sg.base.BaseView
 import com.zendeza.fanli.sg.bean.BaseBean
 import com.zendeza.fanli.sg.dialog.SelfDialog
 import com.zendeza.fanli.sg.utils.SPUtils
+import com.zendeza.fanli.sg.base.requireView
 
 private val ARG_PARAM1 = "param1"
 private val ARG_PARAM2 = "param2"
