@@ -359,23 +359,23 @@ class Grade3Activity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == 32) {
             province = data!!.getSerializableExtra("shengname") as CityBean.ResultBean
-            area.setText(province!!.getName())
-            province_id = province!!.getId()!!
+            area.setText(province!!.name)
+            province_id = province!!.id!!
             when (levelMag!!.getLevel_id()) {
                 "9" -> {
                     city = data.getSerializableExtra("shiname") as CityBean.ResultBean
                     areaN = data.getSerializableExtra("quname") as CityBean.ResultBean
-                    area.setText(province!!.getName() + "--" + city!!.getName() + "--" + areaN!!.getName())
-                    province_id = province!!.getId()!!
-                    city_id = city!!.getId()!!
-                    area_id = areaN!!.getId()!!
+                    area.setText(province!!.name + "--" + city!!.name + "--" + areaN!!.name)
+                    province_id = province!!.id!!
+                    city_id = city!!.id!!
+                    area_id = areaN!!.id!!
                 }
                 "10" -> {
 
                     city = data.getSerializableExtra("shiname") as CityBean.ResultBean
-                    area.setText(province!!.getName() + "--" + city!!.getName())
-                    province_id = province!!.getId()!!
-                    city_id = city!!.getId()!!
+                    area.setText(province!!.name + "--" + city!!.name)
+                    province_id = province!!.id!!
+                    city_id = city!!.id!!
                 }
             }
 

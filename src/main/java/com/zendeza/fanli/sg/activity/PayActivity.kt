@@ -144,7 +144,7 @@ class PayActivity : BaseActivity(), HttpRxListener<Any> {
                 //获取支付信息回调
                 val data = info as PayInfoBean
                 if (data.code == 200) {
-                    setViewData(data.result)
+                    setViewData(data.result!!)
                 }
             }
             2 -> {

@@ -58,7 +58,7 @@ class SelfOrderActivity : BaseActivity() {
         initGoods(goodId!!)
 
         // Until this succeeds with 200, areaId stays empty and commit refuses to order.
-        cPresenter!!.getAddress(object : BaseView<BaseBean>() {
+        cPresenter!!.getAddress(object : BaseView<BaseBean> {
             override fun result(bean: BaseBean) {
                 if (bean.code2 == 200) {
                     findViewById<RelativeLayout>(R.id.no).visibility = View.GONE
@@ -84,7 +84,7 @@ class SelfOrderActivity : BaseActivity() {
     private fun initGoods(good: SelfGoodsBean.ResultBean) {
         findViewById<TextView>(R.id.gPrice).text = "¥ " + good.price!!
         findViewById<TextView>(R.id.sum).text = "¥ " + good.price!!
-        price = good.price.toDouble()
+        price = good.price!!.toDouble()
         findViewById<TextView>(R.id.gTitle).text = good.title
         Picasso.get().load(good.pict_url).into(findViewById<ImageView>(R.id.img))
     }
@@ -191,7 +191,7 @@ class SelfOrderActivity : BaseActivity() {
                 return
             }
         }
-        cPresenter!!.getSelfOrder(goodId!!.id!!, areaId!!, object : BaseView<BaseBean>() {
+        cPresenter!!.getSelfOrder(goodId!!.id!!, areaId!!, object : BaseView<BaseBean> {
             override fun result(bean: BaseBean) {
                 // Both 201 and 200 close the screen; any other code keeps it open so the user can
                 // try again.

@@ -170,9 +170,9 @@ class ShopInfoActivity : FragmentActivity(){
      */
     var viewRecy: BaseView<MoneyListBean> = object : BaseView<MoneyListBean> {
         override fun result(bean: MoneyListBean) {
-            if (bean.code == 200) {
-                adapter!!.addAll(bean.result)
-                if (bean.result!!.size > 0) {
+            if (bean.getCode() == 200) {
+                adapter!!.addAll(bean.getResult())
+                if (bean.getResult()!!.size > 0) {
                     adapter!!.loadMoreComplete()
                 } else {
                     adapter!!.loadMoreEnd()

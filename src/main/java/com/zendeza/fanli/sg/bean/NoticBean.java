@@ -1,0 +1,4 @@
+package com.zendeza.fanli.sg.bean;
+
+public class NoticBean {
+}

@@ -1,0 +1,7 @@
+package com.zendeza.fanli.sg.bean;
+
+public class NoticeBean {
+
+    public static class ResultBean {
+    }
+}
