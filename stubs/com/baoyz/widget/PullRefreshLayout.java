@@ -123,11 +123,13 @@ public class PullRefreshLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (refreshing) return false;
                 setOffset(Math.max(0, Math.min((ev.getY() - startY) / 2, threshold * 2)));
+                if (listener != null) listener.onMove(true);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 if (refreshing) return false;
+                if (listener != null) listener.onMove(false);
                 if (offset >= threshold) setRefreshing(true, true); else animateTo(0);
                 return true;
         }
@@ -159,5 +161,8 @@ public class PullRefreshLayout extends ViewGroup {
 
     public interface OnRefreshListener {
         void onRefresh();
+
+        /** Told while the list is pulled (true) and when it is let go (false). */
+        void onMove(boolean moving);
     }
 }

@@ -26,7 +26,7 @@ class GGActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gg)
-        val fromJson = Gson().fromJson(Token.shantu, HomeTypeBean::class.java)
+        val fromJson = Gson().fromJson(Token.getShantu(), HomeTypeBean::class.java)
         // Only the first result is shown. An empty result list throws here.
         bean = fromJson.result[0]
         Picasso.get().load(bean!!.banner).into(findViewById<ImageView>(R.id.btn))

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.zendeza.fanli.sg.R;
 import com.zendeza.fanli.sg.adapter.AdapterUtil;
-import com.zendeza.fanli.sg.adapter.ViewPagerVideoAdapter;
+import com.zendeza.fanli.sg.adapter.ViewPager1Adapter;
 import com.zendeza.fanli.sg.base.BaseActivity;
 import com.zendeza.fanli.sg.base.BaseParameter;
 import com.zendeza.fanli.sg.base.MyApp;
@@ -286,7 +286,7 @@ public class GoodVideoDetailsActivity extends BaseActivity implements HttpRxList
         // size also drives the counter in the inner pager's listener. It stays 0 until this
         // response arrives.
         tvState.setText("1/" + size);
-        viewPager.setAdapter(new ViewPagerVideoAdapter(list));
+        viewPager.setAdapter(new ViewPager1Adapter(list));
         // getGoods_type() is turned into a string before the switch. Any value other than "1", "2"
         // or "3" leaves the icon and the old-price text unchanged.
         switch (infos.getGoods_type() + "") {
@@ -337,7 +337,7 @@ public class GoodVideoDetailsActivity extends BaseActivity implements HttpRxList
         viewPager.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         list.add(viewPager);
         rlState.setVisibility(View.GONE);
-        vp.setAdapter(new ViewPagerVideoAdapter(list));
+        vp.setAdapter(new ViewPager1Adapter(list));
 
         ViewGroup.LayoutParams layoutParams = vp.getLayoutParams();
         // The pager is made square, with both sides set to MyApp.width.

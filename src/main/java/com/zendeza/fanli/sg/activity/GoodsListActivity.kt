@@ -160,7 +160,7 @@ class GoodsListActivity : BaseActivity(), LoadMoreAdapter.OnLoadMoreListener {
      * Every response, success or not, stops the pull-to-refresh spinner and hides the loading
      * indicator.
      */
-    var listView: BaseView<HomeTypeListBean> = object : BaseView<HomeTypeListBean>() {
+    var listView: BaseView<HomeTypeListBean> = object : BaseView<HomeTypeListBean> {
         override fun result(bean: HomeTypeListBean) {
             dismissLoading()
             findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)

@@ -38,7 +38,7 @@ class RankListActivity : BaseActivity(), HttpRxListener<RankBesn> {
     private fun getNet() {
         val map = HashMap<String, String>()
         val set = RtRxOkHttp.getApiService().getRankNet(map)
-        map["token"] = SPUtils.token
+        map["token"] = SPUtils.getToken()
         RtRxOkHttp.getInstance().createRtRx(
             this,
             set,

@@ -136,7 +136,7 @@ class RecyActivity : BaseActivity() {
     }
 
     private fun initHot() {
-        recordApadter = Adapter2.hotData
+        recordApadter = Adapter2.getHotData()
         review.adapter = recordApadter
         // Each load-more listener increments page before requesting, so the result callback sees
         // the page it asked for.
@@ -228,7 +228,7 @@ class RecyActivity : BaseActivity() {
                 if (position == 16) {
                     // remember the time of the newest notice
                     if (bean.result!!.size > 0) {
-                        Token.ggTime = bean.result!![0].addtime
+                        Token.setGgTime(bean.result!![0].addtime)
                     }
                 }
                 if (page == 1) {

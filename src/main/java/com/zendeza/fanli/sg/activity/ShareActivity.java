@@ -42,7 +42,7 @@ import com.zendeza.fanli.sg.bean.ShareBean;
 import com.zendeza.fanli.sg.dialog.LoadDialog;
 import com.zendeza.fanli.sg.dialog.ShareUrlPopupwindow;
 import com.zendeza.fanli.sg.utils.Logger;
-import com.zendeza.fanli.sg.utils.QQShareSelf;
+import com.zendeza.fanli.sg.utils.QQShare;
 import com.zendeza.fanli.sg.utils.SPUtils;
 import com.zendeza.fanli.sg.utils.StringUtils;
 import com.zendeza.fanli.sg.utils.WXShare;
@@ -485,7 +485,7 @@ public class ShareActivity extends BaseActivity implements ShareUrlPopupwindow.O
     @Override
     public void weixin() {
         // mOption picks the branch in createImg. 1 and 2 send the rendered bitmap to WXShare with
-        // 1 and 0. 3 and 4 send the saved file path to QQShareSelf with 0 and 1.
+        // 1 and 0. 3 and 4 send the saved file path to QQShare with 0 and 1.
         mOption = 1;
         goShares();
     }
@@ -636,10 +636,10 @@ public class ShareActivity extends BaseActivity implements ShareUrlPopupwindow.O
                         WXShare.getInstance(ShareActivity.this).shareWX(0, bitList.get(0).bitmap, mW, mH);
                         break;
                     case 3:
-                        QQShareSelf.getInstance(ShareActivity.this).onClickShare(pathList.get(0), 0);
+                        QQShare.getInstance(ShareActivity.this).onClickShare(pathList.get(0), 0);
                         break;
                     case 4:
-                        QQShareSelf.getInstance(ShareActivity.this).onClickShare(pathList.get(0), 1);
+                        QQShare.getInstance(ShareActivity.this).onClickShare(pathList.get(0), 1);
                         break;
                 }
                 pathList.clear();

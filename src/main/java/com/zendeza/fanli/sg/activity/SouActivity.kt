@@ -40,7 +40,7 @@ class SouActivity : BaseActivity() {
     private var isLine = true
     var min_id = ""
     var page: Int = 1
-    var goodsView: BaseView<HomeTypeListBean> = object : BaseView<HomeTypeListBean>() {
+    var goodsView: BaseView<HomeTypeListBean> = object : BaseView<HomeTypeListBean> {
         override fun result(bean: HomeTypeListBean) {
             dismissLoading()
             pullRefreshLayout.setRefreshing(false)

@@ -41,7 +41,10 @@ object Adapter2 {
     }
 
     fun setImagePAuto(image: ImageView, url: String) {
-        Picasso.get().load(url).into(SetImageTarget(image))
+        // Picasso holds targets weakly: the view's tag keeps this one alive until it loads
+        val target = ImageLoadTarget(image)
+        image.tag = target
+        Picasso.get().load(url).into(target)
     }
 
     fun getFansList(

@@ -67,10 +67,10 @@ class JFOrderAdapter(private val listener: ChongPopupwindow.OnPayClickListener?,
                             // body and order_id are force-unwrapped, so a null in either throws at
                             // click time, not at bind time.
                             val group = ChongPopupwindow(mContext, dataBean.pay_price!!, listener)
-                            group.setTypy(dataBean.body!!)
-                            group.setTitle("线下支付")
-                            group.setOption(2)
-                            group.setOrder_id(dataBean.order_id!!)
+                            group.typy = dataBean.body!!
+                            group.title = "线下支付"
+                            group.option = 2
+                            group.order_id = dataBean.order_id!!
                             // The popup is anchored to the activity's decor view, at the bottom
                             // and centred horizontally.
                             group.showAtLocation(activity.window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)

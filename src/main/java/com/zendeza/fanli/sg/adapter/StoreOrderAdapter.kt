@@ -42,10 +42,10 @@ class StoreOrderAdapter(private val listener:ChongPopupwindow.OnPayClickListener
                         }
                         // pay_price, body and order_id must be non-null on tap, or the !! throws.
                         val chongPopupwindow = ChongPopupwindow(mContext, dataBean.pay_price!!, listener)
-                        chongPopupwindow.setTypy(dataBean.body!!)
-                        chongPopupwindow.setTitle("线下支付")
+                        chongPopupwindow.typy = dataBean.body!!
+                        chongPopupwindow.title = "线下支付"
                         chongPopupwindow.option=2
-                        chongPopupwindow.setOrder_id(dataBean.order_id!!)
+                        chongPopupwindow.order_id = dataBean.order_id!!
                         // Anchored to the decor view, at the bottom centre with no offset.
                         chongPopupwindow.showAtLocation(
                             activity.getWindow().decorView,

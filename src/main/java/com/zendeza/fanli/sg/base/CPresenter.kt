@@ -1101,7 +1101,7 @@ class CPresenter(mContext: Context) {
     fun getNearbyList(params: HashMap<String, String>,view: BaseView<NearbyBean>) {
         params.put("longitude", SPUtils.getLng())
         params.put("latitude", SPUtils.getLat())
-        params.put("city", Token.city!!)
+        params.put("city", Token.getCity()!!)
         params.remove("type")
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().getStoreListNet(params),view)
     }
@@ -1552,7 +1552,7 @@ class CPresenter(mContext: Context) {
     fun getZhuanLian(num_iid: String,view: BaseView<BaseBean>) {
         params.clear()
         params.put("num_iid", num_iid)
-        params.put("relation_id", Token.relation_id!!)
+        params.put("relation_id", Token.getRelation_id()!!)
         HttpClient.getInstance().get(Constant.ZHUANLIAN, RequestParams(params), object : JsonHttpResponseHandler() {
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getRelation  onSuccess== " + response)
@@ -1573,7 +1573,7 @@ class CPresenter(mContext: Context) {
     }
     fun getRelationLink(view: BaseView<BaseBean>) {
         params.clear()
-        HttpClient.getInstance().get(Constant.RELATION + SPUtils.getID() + "&openid=" + Token.tb_openid, RequestParams(params), object : JsonHttpResponseHandler() {
+        HttpClient.getInstance().get(Constant.RELATION + SPUtils.getID() + "&openid=" + Token.getTb_openid(), RequestParams(params), object : JsonHttpResponseHandler() {
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getRelationLink  onSuccess== " + response)
                 try {
@@ -1753,14 +1753,14 @@ class CPresenter(mContext: Context) {
      */
     fun getsaveArea(params: HashMap<String, String>, view: BaseView<BaseBean>) {
         params.put("token", SPUtils.getToken()!!)
-        HttpClient.getInstance().post(HttpAPI.ADDADDRESS, RequestParams(params), SaveAreaHandler(view))
+        HttpClient.getInstance().post(HttpAPI.ADDADDRESS, RequestParams(params), com.zendeza.fanli.sg.base.SaveAreaHandler(view))
     }
 
     fun getFansInfo(user_id: String, view: BaseView<BaseBean>) {
         params.clear()
         params.put("token", SPUtils.getToken()!!)
         params.put("user_id", user_id)
-        HttpClient.getInstance().get(HttpAPI.GET_ONE_USER_STATISTICS, RequestParams(params), FansInfoHandler(view))
+        HttpClient.getInstance().get(HttpAPI.GET_ONE_USER_STATISTICS, RequestParams(params), CPresenterGetFansInfoHandler(view))
     }
 
     /**
@@ -1793,7 +1793,7 @@ class CPresenter(mContext: Context) {
         params.put("page", "" + page)
         params.put("type", type)
         params.put("token", SPUtils.getToken())
-        HttpClient.getInstance().get(url, RequestParams(params), SelfDataHandler(view))
+        HttpClient.getInstance().get(url, RequestParams(params), CPresenterGetSelfDataHandler(view))
     }
 
     fun getDuoBQ(view: BaseView<BaseBean>) {
@@ -1806,7 +1806,7 @@ class CPresenter(mContext: Context) {
         params.clear()
         params.put("id", id)
         params.put("token", SPUtils.getToken())
-        HttpClient.getInstance().get("/index/Treasure/goods_detail", RequestParams(params), SelfGoodsDetHandler())
+        HttpClient.getInstance().get("/index/Treasure/goods_detail", RequestParams(params), CPresenterGetSelfGoodsDetHandler())
     }
 
     fun getPayGoodsDet(id: String, view: BaseView<BaseBean>) {

@@ -7,7 +7,7 @@ import com.loopj.android.http.JsonHttpResponseHandler
 import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 
-class CPresenterGetAddressDetHandler(private  var view: BaseView): JsonHttpResponseHandler() {
+class CPresenterGetAddressDetHandler(private  var view: BaseView<AreaDetailBean>): JsonHttpResponseHandler() {
 
     override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
         com.zendeza.fanli.sg.utils.Logger.e("ddddddd", "getVersions  onSuccess"+response);

@@ -7,7 +7,7 @@ import com.loopj.android.http.JsonHttpResponseHandler
 import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 
-class CPresenterGetAreaListHandler(private  var view: BaseView): JsonHttpResponseHandler() {
+class CPresenterGetAreaListHandler(private  var view: BaseView<AreaListBean>): JsonHttpResponseHandler() {
 
     /**
      * Only JSON object replies land here; an array body goes to an overload left at the library

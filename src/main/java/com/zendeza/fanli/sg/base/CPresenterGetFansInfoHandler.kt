@@ -8,7 +8,7 @@ import com.loopj.android.http.JsonHttpResponseHandler
 import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 
-class CPresenterGetFansInfoHandler(private  var view: BaseView): JsonHttpResponseHandler() {
+class CPresenterGetFansInfoHandler(private  var view: BaseView<BaseBean>): JsonHttpResponseHandler() {
 
     override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
         Logger.e("ddddddd", "getFansInfo  onSuccess== " +response);

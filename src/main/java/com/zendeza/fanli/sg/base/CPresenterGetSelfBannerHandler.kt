@@ -8,7 +8,7 @@ import com.loopj.android.http.JsonHttpResponseHandler
 import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 
-class CPresenterGetSelfBannerHandler(private  var view: BaseView): JsonHttpResponseHandler() {
+class CPresenterGetSelfBannerHandler(private  var view: BaseView<BaseBean>): JsonHttpResponseHandler() {
 
     override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
         Logger.e("bbbb44", "saveOddsList  onSuccess== " + response);

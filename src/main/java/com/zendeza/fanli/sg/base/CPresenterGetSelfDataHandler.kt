@@ -8,7 +8,7 @@ import com.loopj.android.http.JsonHttpResponseHandler
 import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 
-class CPresenterGetSelfDataHandler(private  var view: BaseView): JsonHttpResponseHandler() {
+class CPresenterGetSelfDataHandler(private  var view: BaseView<SelfGoodsBean>): JsonHttpResponseHandler() {
 
     override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
         Logger.e("bbbb44", "getSelfData  onSuccess== " + response);

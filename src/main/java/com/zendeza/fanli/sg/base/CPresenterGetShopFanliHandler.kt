@@ -7,7 +7,7 @@ import com.loopj.android.http.JsonHttpResponseHandler
 import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 
-class CPresenterGetShopFanliHandler(private  var view: BaseView): JsonHttpResponseHandler() {
+class CPresenterGetShopFanliHandler(private  var view: BaseView<BaseBean>): JsonHttpResponseHandler() {
 
     override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
         Logger.e("ddddddd", "getShopFanli  onSuccess== " +response);

@@ -48,7 +48,7 @@ import com.zendeza.fanli.sg.dialog.ShareUrlPopupwindow;
 import com.zendeza.fanli.sg.https.HttpRxListener;
 import com.zendeza.fanli.sg.https.RtRxOkHttp;
 import com.zendeza.fanli.sg.utils.Logger;
-import com.zendeza.fanli.sg.utils.QQShareSelf;
+import com.zendeza.fanli.sg.utils.QQShare;
 import com.zendeza.fanli.sg.utils.SPUtils;
 import com.zendeza.fanli.sg.utils.StringUtils;
 import com.zendeza.fanli.sg.utils.WXShare;
@@ -796,10 +796,10 @@ public class CircleFragment extends BaseFragment implements PullRefreshLayout.On
                         WXShare.getInstance(getActivity()).shareWX(0, bitList.get(0).bitmap, mW, mH);
                         break;
                     case 3:
-                        QQShareSelf.getInstance(getActivity()).onClickShare(pathList.get(0), 0);
+                        QQShare.getInstance(getActivity()).onClickShare(pathList.get(0), 0);
                         break;
                     case 4:
-                        QQShareSelf.getInstance(getActivity()).onClickShare(pathList.get(0), 1);
+                        QQShare.getInstance(getActivity()).onClickShare(pathList.get(0), 1);
                         break;
                 }
                 // Cleared after every share so the next share starts with an empty list.

@@ -56,7 +56,7 @@ class MyFragment : BaseFragment() {
                     for (bean in bean.result!!) {
                         // A strict comparison, so a record stamped exactly at Token.ggTime is not
                         // counted as new.
-                        if (bean.addtime!! > Token.ggTime!!) {
+                        if (bean.addtime!! > Token.getGgTime()!!) {
                             i++
                         }
                     }
@@ -346,7 +346,7 @@ class MyFragment : BaseFragment() {
                 // persists the id and level through SPUtils, so other screens can read them.
                 MyApp.phone = info.mobile
                 Logger.e("ggggggg", " bean.result.relation_id == " + info.relation_id)
-                Token.relation_id = info.relation_id
+                Token.setRelation_id(info.relation_id)
                 view!!.findViewById<TextView>(R.id.money_xs).text = "¥" + info.gold_money
                 view!!.findViewById<TextView>(R.id.money).text = "" + info.gold
                 view!!.findViewById<TextView>(R.id.tvName1).text = info.nickname
@@ -360,7 +360,7 @@ class MyFragment : BaseFragment() {
                 }
                 SPUtils.saveID(info.id)
                 invitation = info.invitation
-                Token.invitation = invitation
+                Token.setInvitation(invitation)
                 SPUtils.saveLevel(info.level)
                 // An empty avatar skips the load, so the layout's default image remains.
                 if (!info.avatar.equals("")) {

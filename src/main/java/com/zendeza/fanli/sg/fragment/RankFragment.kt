@@ -65,7 +65,7 @@ class RankFragment : Fragment() {
         val rankNet = RtRxOkHttp.getApiService().getRankNet(params)
         params["token"] = SPUtils.getToken()
         params["type"] =type
-        RtRxOkHttp.getInstance().createRtRx(activity, rankNet, object : HttpRxListener<RankBesn>() {
+        RtRxOkHttp.getInstance().createRtRx(activity, rankNet, object : HttpRxListener<RankBesn> {
             override fun httpResponse(info: RankBesn?, isSuccess: Boolean, sort: Int) {
                 // A null response throws here; any code other than 200 only shows the server
                 // message.

@@ -171,7 +171,7 @@ class ShopFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recy4).adapter = adapter4
     }
 
-    var bannerView: BaseView<HomeCateBean> = object : BaseView<HomeCateBean>() {
+    var bannerView: BaseView<HomeCateBean> = object : BaseView<HomeCateBean> {
         override fun result(bean: HomeCateBean) {
             // Any code other than 200 leaves the banner as it was.
             if (bean.code == 200) {
@@ -201,7 +201,7 @@ class ShopFragment : BaseFragment() {
     var shop3Cate: ArrayList<String> = arrayListOf<String>()
     var shop4Cate: ArrayList<String> = arrayListOf<String>()
 
-    var shop1View: BaseView<ShopBean> = object : BaseView<ShopBean>() {
+    var shop1View: BaseView<ShopBean> = object : BaseView<ShopBean> {
         override fun result(bean: ShopBean) {
             // The spinner is stopped before the code check, so it stops on any response. With four
             // requests in flight, the first one to answer stops it.
@@ -224,7 +224,7 @@ class ShopFragment : BaseFragment() {
 
     }
 
-    var shop2View: BaseView<ShopBean> = object : BaseView<ShopBean>() {
+    var shop2View: BaseView<ShopBean> = object : BaseView<ShopBean> {
         override fun result(bean: ShopBean) {
             requireView().findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)
             if (bean.code == 200) {
@@ -241,7 +241,7 @@ class ShopFragment : BaseFragment() {
 
     }
 
-    var shop3View: BaseView<ShopBean> = object : BaseView<ShopBean>() {
+    var shop3View: BaseView<ShopBean> = object : BaseView<ShopBean> {
         override fun result(bean: ShopBean) {
             requireView().findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)
             if (bean.code == 200) {
@@ -276,7 +276,7 @@ class ShopFragment : BaseFragment() {
 
     }
 
-    var shop4View: BaseView<ShopBean> = object : BaseView<ShopBean>() {
+    var shop4View: BaseView<ShopBean> = object : BaseView<ShopBean> {
         override fun result(bean: ShopBean) {
             requireView().findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)
             if (bean.code == 200) {

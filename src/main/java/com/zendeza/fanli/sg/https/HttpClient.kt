@@ -35,6 +35,10 @@ class HttpClient private constructor() {
                 }
                 return client!!
             }
+
+        // The presenters call getInstance(); the JVM name differs from instance's getter.
+        @JvmName("obtainInstance")
+        fun getInstance(): HttpClient = instance
     }
 
     fun setCoockieStore(cookieStore: CookieStore) {

@@ -13,7 +13,7 @@ import com.zendeza.fanli.sg.R
  * Shows three choices and hands camera and gallery taps to the listener; cancel only closes the
  * popup.
  */
-class SelectPhotoPopupwindow(context: Context, lintener: Lintener) : PopupWindow(context) {
+class SelectPhotoPopupwindow(context: Context?, lintener: Lintener) : PopupWindow(context) {
     private val mMenuView: View
 
     interface Lintener {
@@ -22,7 +22,7 @@ class SelectPhotoPopupwindow(context: Context, lintener: Lintener) : PopupWindow
         fun photo()
     }
     init {
-        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         mMenuView = inflater.inflate(R.layout.photo_window_view, null)
         mMenuView.findViewById<View>(R.id.btn_take_photo).setOnClickListener { lintener.camera() }
         mMenuView.findViewById<View>(R.id.btn_pick_photo).setOnClickListener { lintener.photo() }

@@ -133,7 +133,7 @@ class AddressListActivity : BaseActivity() {
     /** 地址列表适配器   */
     private var areaList: BaseQuickAdapter<AreaListBean.ResultBean, BaseViewHolder>? = null
 
-    internal var view: BaseView<AreaListBean> = object : BaseView<AreaListBean>() {
+    internal var view: BaseView<AreaListBean> = object : BaseView<AreaListBean> {
 
         override fun result(bean: AreaListBean) {
             if (bean!!.code == 200) {

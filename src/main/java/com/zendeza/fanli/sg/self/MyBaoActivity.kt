@@ -34,7 +34,7 @@ class MyBaoActivity : BaseActivity() {
     }
 
     override fun initData() {
-        cPresenter = CPresenter<BaseBean>(this)
+        cPresenter = CPresenter(this)
         tvTitle.text = "我的夺宝"
         ivBack.setOnClickListener { finish() }
         btn.setOnClickListener {
@@ -43,7 +43,7 @@ class MyBaoActivity : BaseActivity() {
             )
         }
         initMagicIndicator(getData())
-        cPresenter.getDuoBQ(object : BaseView<BaseBean>() {
+        cPresenter.getDuoBQ(object : BaseView<BaseBean> {
             override fun result(bean: BaseBean) {
                 // Only a code2 of 200 updates the count. On any other code or on error, the view
                 // keeps its layout text.

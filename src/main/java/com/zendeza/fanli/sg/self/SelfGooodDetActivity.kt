@@ -37,7 +37,7 @@ import com.zendeza.fanli.sg.dialog.ShareUrlPopupwindow
 import com.zendeza.fanli.sg.utils.CodeUtils
 import com.zendeza.fanli.sg.utils.Constant
 import com.zendeza.fanli.sg.utils.Logger
-import com.zendeza.fanli.sg.utils.QQShareSelf
+import com.zendeza.fanli.sg.utils.QQShare
 import com.zendeza.fanli.sg.utils.SPUtils
 import com.zendeza.fanli.sg.utils.ToastUtils
 import com.zendeza.fanli.sg.utils.Token
@@ -195,10 +195,10 @@ class SelfGooodDetActivity : BaseActivity() ,ShareUrlPopupwindow.OnShareClickLis
                 WXShare.getInstance(this).shareWX(mOption, bitmap, mW, mH)
             }
             5->{
-                QQShareSelf.getInstance(this).onClickShare(filePath!!, 0);
+                QQShare.getInstance(this).onClickShare(filePath!!, 0);
             }
             6->{
-                QQShareSelf.getInstance(this).onClickShare(filePath!!, 1);
+                QQShare.getInstance(this).onClickShare(filePath!!, 1);
 
             }
             8->{
@@ -319,7 +319,7 @@ class SelfGooodDetActivity : BaseActivity() ,ShareUrlPopupwindow.OnShareClickLis
         val bfb = (goodsDet.peoples_now!!.toDouble() / goodsDet.peoples_all!!.toDouble() * 10000).toInt().toDouble() / 100.toDouble()
         findViewById<TextView>(R.id.bfb).setText("${bfb}%")
         findViewById<TextView>(R.id.person).setText("需${goodsDet.peoples_all}人次")
-        findViewById<TextView>(R.id.info).setText(Html.fromHtml(Token.guize))
+        findViewById<TextView>(R.id.info).setText(Html.fromHtml(Token.getGuize()))
 
         findViewById<TextView>(R.id.txt3).setText("需${goodsDet.peoples_all}人次")
         findViewById<TextView>(R.id.txt4).setText("共${goodsDet.peoples_now}人次参与")

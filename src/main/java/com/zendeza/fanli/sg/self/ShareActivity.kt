@@ -30,7 +30,7 @@ import com.zendeza.fanli.sg.dialog.ShareUrlPopupwindow
 import com.zendeza.fanli.sg.utils.CodeUtils
 import com.zendeza.fanli.sg.utils.Constant
 import com.zendeza.fanli.sg.utils.Logger
-import com.zendeza.fanli.sg.utils.QQShareSelf
+import com.zendeza.fanli.sg.utils.QQShare
 import com.zendeza.fanli.sg.utils.SPUtils
 import com.zendeza.fanli.sg.utils.ToastUtils
 import com.zendeza.fanli.sg.utils.Token
@@ -56,7 +56,7 @@ class ShareActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
 
     /**
      * mOption selects the share target read in viewSaveToImage: 0 and 1 go to WXShare, 5 and 6 to
-     * QQShareSelf.
+     * QQShare.
      */
     @RequiresApi(Build.VERSION_CODES.M)
     override fun weixin() {
@@ -107,7 +107,7 @@ class ShareActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
         mPopupwindow = ShareUrlPopupwindow(this, this, false)
         cPresenter = CPresenter(this)
         val web = findViewById<WebView>(R.id.web)
-        web.loadData(Token.guize,"text/html","utf-8")
+        web.loadData(Token.getGuize(),"text/html","utf-8")
 
         val btn = findViewById<TextView>(R.id.btn)
         btn.setOnClickListener(object : View.OnClickListener {
@@ -278,11 +278,11 @@ class ShareActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
             }
             5 -> {
                 // The QQ targets read filePath, so they rely on the file write above having run.
-                QQShareSelf.getInstance(this@ShareActivity).onClickShare(filePath!!, 0)
+                QQShare.getInstance(this@ShareActivity).onClickShare(filePath!!, 0)
 
             }
             6 -> {
-                QQShareSelf.getInstance(this@ShareActivity).onClickShare(filePath!!, 1)
+                QQShare.getInstance(this@ShareActivity).onClickShare(filePath!!, 1)
 
             }
             8 -> WXShare.shareImagesWB(this@ShareActivity, list)

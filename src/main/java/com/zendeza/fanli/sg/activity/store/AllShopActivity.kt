@@ -126,7 +126,7 @@ class AllShopActivity : BaseActivity() {
     }
 
     // Replace or append is decided by the current page, so page must be set before each request.
-    var viewRecy: BaseView<NearbyBean> = object : BaseView<NearbyBean>() {
+    var viewRecy: BaseView<NearbyBean> = object : BaseView<NearbyBean> {
         override fun error() {
             // A failed first page empties the list. A failed later page keeps the rows already
             // shown.

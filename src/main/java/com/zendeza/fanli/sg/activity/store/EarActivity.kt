@@ -38,13 +38,13 @@ class EarActivity : BaseActivity() {
         val ear1Fragment = Ear1Fragment()
         val ear2Fragment = Ear2Fragment()
         // Only the money value is shown. It fills both the header amount and the balance line.
-        ear1Fragment.setListener(object : Ear1Fragment.EarLisener {
+        ear1Fragment.listener = object : Ear1Fragment.EarLisener {
             override fun setData(gold: String, money: String) {
                 moneyT.text = "¥$money"
                 yue.text = "账户余额（元）：" + " ¥$money"
             }
 
-        })
+        }
         list.add(ear1Fragment)
         list.add(ear2Fragment)
         ivBack.setOnClickListener {

@@ -29,7 +29,7 @@ class FansActivity : BaseActivity() {
     var sort = ""
     // Each reply is appended. Earlier rows are cleared in shuaxin only when page is 1. An empty
     // page or a non-200 code ends paging.
-    var dataView = object : BaseView<HomeCateBean>() {
+    var dataView = object : BaseView<HomeCateBean> {
         override fun result(bean: HomeCateBean) {
             pullRefreshLayout.setRefreshing(false)
             dismissLoading()

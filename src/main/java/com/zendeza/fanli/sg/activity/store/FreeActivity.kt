@@ -286,7 +286,7 @@ class FreeActivity : BaseActivity(), LoadMoreAdapter.OnLoadMoreListener {
 
     var flex: FlexboxLayout? = null
     var flexData: List<HomeCateBean.ResultBean>? = null
-    var bannerView: BaseView<HomeCateBean> = object : BaseView<HomeCateBean>() {
+    var bannerView: BaseView<HomeCateBean> = object : BaseView<HomeCateBean> {
         override fun result(bean: HomeCateBean) {
         }
 
@@ -296,7 +296,7 @@ class FreeActivity : BaseActivity(), LoadMoreAdapter.OnLoadMoreListener {
     /**
      * 热门
      */
-    var goods2View: BaseView<HomeCateBean> = object : BaseView<HomeCateBean>() {
+    var goods2View: BaseView<HomeCateBean> = object : BaseView<HomeCateBean> {
         override fun result(bean: HomeCateBean) {
             if (bean.code == 200) {
                 // The data is kept so getTab2 can draw it if flex is not bound yet.
@@ -314,7 +314,7 @@ class FreeActivity : BaseActivity(), LoadMoreAdapter.OnLoadMoreListener {
     /**
      * 全部
      */
-    var goods1View: BaseView<HomeCateBean> = object : BaseView<HomeCateBean>() {
+    var goods1View: BaseView<HomeCateBean> = object : BaseView<HomeCateBean> {
 
 
         override fun result(bean: HomeCateBean) {

@@ -60,7 +60,7 @@ class MakeOrderActivity : BaseActivity() {
     var shopDet: ShopDetBean.ResultBean.ShopInfoBean? = null
 
     var textToSpeech: TextToSpeech? = null
-    var fanliView: BaseView<BaseBean> = object : BaseView<BaseBean>() {
+    var fanliView: BaseView<BaseBean> = object : BaseView<BaseBean> {
         override fun result(bean: BaseBean) {
             if (bean.code == 200) {
                 findViewById<TextView>(R.id.txt).setText(moneyFormat((bean?.result!!.fanli)))
@@ -99,7 +99,7 @@ class MakeOrderActivity : BaseActivity() {
             }
             1->{
                 shopId =  intent.getStringExtra(POSITION+"6")
-                cPresenter!!.getShopDet(shopId,object: BaseView<ShopDetBean>(){
+                cPresenter!!.getShopDet(shopId,object: BaseView<ShopDetBean>{
                     override fun result(bean: ShopDetBean) {
                         if (bean.code==200){
                             shopDet = bean.result.shop_info
@@ -148,7 +148,7 @@ class MakeOrderActivity : BaseActivity() {
                 }
             }
         })
-        cPresenter!!.getStoreRemoney(object : BaseView<BaseBean>() {
+        cPresenter!!.getStoreRemoney(object : BaseView<BaseBean> {
             override fun result(bean: BaseBean) {
                 if (bean.code == 200) {
                     shopMoney = bean.result.money

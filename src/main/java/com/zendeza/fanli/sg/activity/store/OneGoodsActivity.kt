@@ -136,10 +136,10 @@ class OneGoodsActivity : BaseActivity() {
                             setAliPay(sign)
                         }
                     })
-                    popwindow.setTypy(goodDet!!.wares_name)
-                    popwindow.setTitle("线下支付")
+                    popwindow.typy = goodDet!!.wares_name
+                    popwindow.title = "线下支付"
                     popwindow.option = 1
-                    popwindow.setNum(num)
+                    popwindow.num = num
                     popwindow.wares_id = goodDet!!.wares_id
                     popwindow.showAtLocation(window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
 

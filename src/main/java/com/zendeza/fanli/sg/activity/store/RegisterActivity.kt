@@ -62,7 +62,7 @@ class RegisterActivity : BaseActivity() {
             }
         })
         val r2 = PhoneFragment()
-        r2.setOnRegister(object : PhoneFragment.OnRegister {
+        r2.onRegister = object : PhoneFragment.OnRegister {
             override fun back() {
                 findViewById<MyViewPager>(R.id.vp).setCurrentItem(0)
             }
@@ -70,9 +70,9 @@ class RegisterActivity : BaseActivity() {
             override fun onClick() {
                 findViewById<MyViewPager>(R.id.vp).setCurrentItem(2)
             }
-        })
+        }
         val r3 = YzmFragment()
-        r3.setOnRegister(object : YzmFragment.OnRegister {
+        r3.onRegister = object : YzmFragment.OnRegister {
             override fun back() {
                 findViewById<MyViewPager>(R.id.vp).setCurrentItem(1)
             }
@@ -80,9 +80,9 @@ class RegisterActivity : BaseActivity() {
             override fun onClick() {
                 findViewById<MyViewPager>(R.id.vp).setCurrentItem(3)
             }
-        })
+        }
         val r4 = PwFragment()
-        r4.setOnRegister(object : PwFragment.OnRegister {
+        r4.onRegister = object : PwFragment.OnRegister {
             override fun back() {
                 findViewById<MyViewPager>(R.id.vp).setCurrentItem(2)
             }
@@ -90,7 +90,7 @@ class RegisterActivity : BaseActivity() {
             override fun onClick() {
                 finish()
             }
-        })
+        }
         when (option) {
             0 -> {
                 fragments.add(r1)

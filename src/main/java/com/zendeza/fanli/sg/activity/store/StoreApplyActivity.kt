@@ -123,13 +123,13 @@ class StoreApplyActivity : BaseActivity(), StoreListener {
         Logger.e("ffffffff", " params= " + params.toString())
 
         showLoading()
-        CPresenter(this).sendShopInfo(params, object : BaseView<BaseBean>() {
+        CPresenter(this).sendShopInfo(params, object : BaseView<BaseBean> {
             override fun result(bean: BaseBean) {
                 dismissLoading()
                 // Only code 200 saves the state and closes the page. Any other code, or an error,
                 // only hides the loading view and leaves the form open for another try.
                 if (bean.code == 200) {
-                    Token._shop = bean.result.through_state
+                    Token.set_shop(bean.result.through_state)
                     finish()
                 }
             }
@@ -151,13 +151,13 @@ class StoreApplyActivity : BaseActivity(), StoreListener {
 
         val fragments = ArrayList<Fragment>()
         val fragment = Store1Fragment()
-        fragment.setListener(this)
+        fragment.listener = this
         val fragment1 = Store2Fragment()
-        fragment1.setListener(this)
+        fragment1.listener = this
         fragments.add(fragment)
         fragments.add(fragment1)
         val fragment2 = Store4Fragment()
-        fragment2.setListener(this)
+        fragment2.listener = this
         fragments.add(fragment2)
         myViewPager.adapter = FragmentAdapter(supportFragmentManager, fragments)
         myViewPager

@@ -37,7 +37,7 @@ import com.zendeza.fanli.sg.dialog.ShareUrlPopupwindow;
 import com.zendeza.fanli.sg.https.HttpRxListener;
 import com.zendeza.fanli.sg.utils.BitmapUtil;
 import com.zendeza.fanli.sg.utils.CodeUtils;
-import com.zendeza.fanli.sg.utils.QQShareSelf;
+import com.zendeza.fanli.sg.utils.QQShare;
 import com.zendeza.fanli.sg.utils.StringUtils;
 import com.zendeza.fanli.sg.utils.Token;
 import com.zendeza.fanli.sg.utils.WXShare;
@@ -346,7 +346,7 @@ public class ShareNewPosterActivity extends BaseActivity implements HttpRxListen
             // An empty filePath means saveBitmap has never set a path.
             if (!TextUtils.isEmpty(filePath)) {
                 //qq分享onClickShare
-                QQShareSelf.getInstance(ShareNewPosterActivity.this).onClickShare(filePath, 0);
+                QQShare.getInstance(ShareNewPosterActivity.this).onClickShare(filePath, 0);
             }
         } else {
             Toast.makeText(ShareNewPosterActivity.this, "请确认是否打开访问读写权限", Toast.LENGTH_SHORT).show();
@@ -379,7 +379,7 @@ public class ShareNewPosterActivity extends BaseActivity implements HttpRxListen
 
             if (!TextUtils.isEmpty(filePath)) {
                 //qq分享onClickShare
-                QQShareSelf.getInstance(ShareNewPosterActivity.this).onClickShare(filePath, 1);
+                QQShare.getInstance(ShareNewPosterActivity.this).onClickShare(filePath, 1);
 
             }
         } else {

@@ -135,7 +135,7 @@ class UserActivity : TakePhotoActivity(), HttpRxListener<Any> {
 
     private fun getUserInfo() {
         showLoading()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         val userInfoNet = RtRxOkHttp.getApiService().getUserInfoNet(map)
         map["token"] = SPUtils.getToken()
         RtRxOkHttp.getInstance().createRtRx(this, userInfoNet, this, 1)
@@ -147,7 +147,7 @@ class UserActivity : TakePhotoActivity(), HttpRxListener<Any> {
      */
     fun saveNet(name: String) {
         if (!TextUtils.isEmpty(name)) {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, String>()
             val updateNickNameNet = RtRxOkHttp.getApiService().getUpdateNickNameNet(map)
             map["token"] = SPUtils.getToken()
             map["nick_name"] = name
@@ -443,7 +443,7 @@ class UserActivity : TakePhotoActivity(), HttpRxListener<Any> {
         val params = RequestParams()
         params.put("avatar", file)
         params.put("type",option)
-        cPresenter!!.upUserhead(params, object : BaseView<UserMessageBean>() {
+        cPresenter!!.upUserhead(params, object : BaseView<UserMessageBean> {
             override fun result(userInfoBean: UserMessageBean) {
 
                 if (userInfoBean.code== 200) {

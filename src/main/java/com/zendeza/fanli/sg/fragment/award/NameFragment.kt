@@ -102,7 +102,7 @@ class NameFragment : Fragment() {
         cPresenter!!.getSelfData(url, type, page, goodView)
 
     }
-    var goodView: BaseView<SelfGoodsBean> = object : BaseView<SelfGoodsBean>() {
+    var goodView: BaseView<SelfGoodsBean> = object : BaseView<SelfGoodsBean> {
         override fun result(bean: SelfGoodsBean) {
             if(view!!.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout)==null){
                 return

@@ -40,7 +40,7 @@ class HomeBannerAdapter(private val fragment: HomeFragment, context: Context,
             fragment.banner!!.layoutParams.height = (width.toDouble() * 0.5276).toInt()
             // Pages advance every 4000 ms.
             fragment.banner!!.startTurning(4000L)
-            fragment.banner!!.setOnPageChangeListener(fragment.listenerBanner)
+            fragment.banner!!.setOnPageChangeListener(HomeBannerPageListener(fragment))
             // Pages and item clicks are attached only if bannerData is already non-null on this
             // first bind.
             if (fragment.bannerData != null) {

@@ -130,12 +130,12 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
     var noticeAdapter: BaseDelegateAdapter2<NoticeBean.ResultBean>? = null
     private fun initTJ() {
         tjAdapter =
-              TjAdapter(this, MyApp.context, LinearLayoutHelper(), R.layout.home_tj_type_2, 1, TJ_VIEW_TYPE)
+              HomeTJAdapter(this, MyApp.context, LinearLayoutHelper(), R.layout.home_tj_type_2, 1, TJ_VIEW_TYPE)
     }
 
     private fun initNoob() {
         noobAdapter =
-              NoobAdapter(this, MyApp.context, LinearLayoutHelper(), R.layout.home_noob, 1, MENU_NOOB_TYPE)
+              HomeNoobAdapter(this, MyApp.context, LinearLayoutHelper(), R.layout.home_noob, 1, MENU_NOOB_TYPE)
     }
 
     var rocketAnimation: AnimationDrawable? = null
@@ -211,10 +211,10 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
 
 
 
-        bannerAdapter = BannerAdapter(this, MyApp.context, LinearLayoutHelper(), R.layout.home_banner,
+        bannerAdapter = HomeBannerAdapter(this, MyApp.context, LinearLayoutHelper(), R.layout.home_banner,
               1, BANNER_VIEW_TYPE)
         cateAdapter =
-              CateAdapter(this, activity, GridLayoutHelper(5), R.layout.home_menu_type3, 0, MENU_VIEW_TYPE)
+              HomeGoodsAdapter(this, activity!!, GridLayoutHelper(5), R.layout.home_menu_type3, 0, MENU_VIEW_TYPE)
         initTJ()
 
         initNotice()
@@ -234,9 +234,9 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
         // The banner goes in at index 0 so it always heads the list. The goods adapter is added
         // last, after jx.
         adapters!!.add(0, bannerAdapter!!)
-        // The category, noob and recommend sections are added only when Token.getIfShow() is true.
+        // The category, noob and recommend sections are added only when Token.ifShow is true.
         // When it is false, their adapters are created but never attached.
-        if (Token.getIfShow()) {
+        if (Token.ifShow) {
             adapters!!.add(cateAdapter!!)
             adapters!!.add(noobAdapter!!)
             adapters!!.add(tjAdapter!!)
@@ -257,7 +257,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
      * 获取分类
      */
     private fun getCateNet() {
-        cPresenter!!.getHomeCate2Net(object : BaseView<HomeTJBean>() {
+        cPresenter!!.getHomeCate2Net(object : BaseView<HomeTJBean> {
             override fun result(homeCateBean: HomeTJBean) {
                 if (homeCateBean.code == 200) {
                     if (cateAdapter != null)
@@ -275,7 +275,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
      * 首页banner
      */
     private fun getBannerNet() {
-        cPresenter!!.getHomeBannerNet(object : BaseView<HomeBanner>() {
+        cPresenter!!.getHomeBannerNet(object : BaseView<HomeBanner> {
             override fun result(bannerInfo: HomeBanner) {
                 if (bannerInfo.code == 200) {
                     setBannerData(bannerInfo)
@@ -285,7 +285,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
             override fun error() {}
         })
 
-        cPresenter!!.getAdImage("215", object : BaseView<HomeTJBean>() {
+        cPresenter!!.getAdImage("215", object : BaseView<HomeTJBean> {
             override fun result(bannerInfo: HomeTJBean) {
                 if (bannerInfo.code == 200) {
                     // Only the first ad image result is used. An empty result leaves imgData
@@ -314,7 +314,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
         map.put("page", "$page")
         map.put("goods_type", "0")
         map.put("token", SPUtils.getToken())
-        cPresenter.getHomeGoodsList(map, object : BaseView<HomeTypeListBean>() {
+        cPresenter.getHomeGoodsList(map, object : BaseView<HomeTypeListBean> {
             override fun result(bean: HomeTypeListBean) {
                 // Only a first-page response ends the pull-to-refresh spinner.
                 if (page == 1) {
@@ -377,7 +377,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
         wifiDialog.show()
     }
 
-    internal var tjView: BaseView<HomeTJBean> = object : BaseView<HomeTJBean>() {
+    internal var tjView: BaseView<HomeTJBean> = object : BaseView<HomeTJBean> {
         override fun result(bean: HomeTJBean) {
             if (bean.code == 200) {
                 setTJData(bean.result)
@@ -389,7 +389,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
         }
     }
 
-    private val resultTJ = ArrayList<HomeTJBean.ResultBean>()
+    internal val resultTJ = ArrayList<HomeTJBean.ResultBean>()
     var imageViews: Array<ImageView>? = null
     private fun setTJData(result: List<HomeTJBean.ResultBean>) {
         resultTJ.clear()
@@ -412,7 +412,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
         }
     }
 
-    private fun onDataOnClick(result: HomeTJBean.ResultBean) {
+    internal fun onDataOnClick(result: HomeTJBean.ResultBean) {
         // A url of "1" only shows the "coming soon" toast. No navigation happens for any type.
         if (result.url == "1") {
             ToastUtils.toast(getContext(), "敬请期待")
@@ -538,7 +538,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
             // There is one entry per banner, in the same order.
             colors!![i] = "#" + bannerData!![i].content.trim { it <= ' ' }
         }
-        banner?.setPages(BannerHolderCreator(), this.bannerData)
+        banner?.setPages(BannerHolderCreator, this.bannerData)
                 ?.setPageIndicator(intArrayOf(R.mipmap.ic_dot_normal, R.mipmap.ic_dot_pressed))
                 ?.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
 

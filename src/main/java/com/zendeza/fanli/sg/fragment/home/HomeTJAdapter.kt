@@ -47,7 +47,7 @@ internal class HomeTJAdapter(private val homeFragment:HomeFragment,context: Cont
            for (i in 0..count-1){
                Picasso.get().load(homeFragment.resultTJ[i].banner).into(homeFragment.imageViews!![i])
 
-               homeFragment.imageViews!![i].setOnClickListener(HomeTJItemClickListener(this,homeFragment.resultTJ[i]))
+               homeFragment.imageViews!![i].setOnClickListener(HomeTjClickListener(homeFragment,homeFragment.resultTJ[i]))
 
            }
 

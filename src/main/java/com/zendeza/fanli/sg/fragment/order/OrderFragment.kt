@@ -78,7 +78,7 @@ class OrderFragment : Fragment() {
             override fun onMove(ismove:Boolean) {}
         })
 
-        adapter = Adapter2.freeOrder
+        adapter = Adapter2.getFreeOrder()
         requireView().findViewById<RecyclerView>(R.id.review).setLayoutManager(GridLayoutManager(context, 1))
         requireView().findViewById<RecyclerView>(R.id.review).setAdapter(adapter)
         adapter!!.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
@@ -91,7 +91,7 @@ class OrderFragment : Fragment() {
         shuaxin()
     }
 
-    var dataView: BaseView<HomeCateBean> = object : BaseView<HomeCateBean>() {
+    var dataView: BaseView<HomeCateBean> = object : BaseView<HomeCateBean> {
         override fun result(bean: HomeCateBean) {
             // Both success and error stop the pull-to-refresh spinner.
             requireView().findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)

@@ -271,7 +271,7 @@ class OrderSFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener {
         } else {
             map.remove("order_sn")
         }
-        cPresenter!!.getTaoOrder(map, object : BaseView<TaoOrderBean>() {
+        cPresenter!!.getTaoOrder(map, object : BaseView<TaoOrderBean> {
             override fun result(info: TaoOrderBean) {
                 cPresenter!!.customdialog.dismissView()
                 pullRefreshLayout.setRefreshing(false)

@@ -126,7 +126,7 @@ class OrderXFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener {
         cPresenter.getXXOrder(page, type, orderView)
     }
 
-    var orderView: BaseView<RecordBean> = object : BaseView<RecordBean>() {
+    var orderView: BaseView<RecordBean> = object : BaseView<RecordBean> {
         override fun result(bean: RecordBean) {
             pullRefreshLayout.isRefreshing = false
             // Rows are appended only when code is 200; any other code just stops the refresh

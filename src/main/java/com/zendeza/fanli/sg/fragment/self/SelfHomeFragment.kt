@@ -160,7 +160,7 @@ class SelfHomeFragment : Fragment(), LoadMoreAdapter.OnLoadMoreListener {
             }
         }
 
-    var bannerView: BaseView<HomeBanner> = object : BaseView<HomeBanner>() {
+    var bannerView: BaseView<HomeBanner> = object : BaseView<HomeBanner> {
         override fun result(bean: HomeBanner) {
             if (bean.code == 200) {
                 // Pages can only be set after the banner row has been bound; a response that
@@ -184,7 +184,7 @@ class SelfHomeFragment : Fragment(), LoadMoreAdapter.OnLoadMoreListener {
 
 
 
-    var cateView: BaseView<HomeCateBean> = object : BaseView<HomeCateBean>() {
+    var cateView: BaseView<HomeCateBean> = object : BaseView<HomeCateBean> {
         override fun result(bean: HomeCateBean) {
             if (bean.code == 200) {
                 cateAdapter!!.setNewData(bean.result)

@@ -142,12 +142,12 @@ class Store5Fragment:BaseFragment() {
         } else{
             // Values reach the activity only when every check passes, and then step 5 is
             // requested.
-            applyActivity!!.setRandName(randName)
-            applyActivity!!.setBankCode(bankCode)
-            applyActivity!!.setBankName(bankName)
-            applyActivity!!.setBankCate(bankCate)
-            applyActivity!!.setBankArea(area)
-            applyActivity!!.setCommission(commission)
+            applyActivity!!.randName = randName
+            applyActivity!!.bankCode = bankCode
+            applyActivity!!.bankName = bankName
+            applyActivity!!.bankCate = bankCate
+            applyActivity!!.bankArea = area
+            applyActivity!!.commission = commission
             listener!!.onClick(5)
         }
     }

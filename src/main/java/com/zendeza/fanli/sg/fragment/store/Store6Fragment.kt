@@ -150,9 +150,9 @@ class Store6Fragment:BaseFragment(), HttpRxListener<Objects> {
 
     private fun getCodeNet(type:String){
         val phone = StringUtils.getText(etPhone)
-        applyActivity!!.setPhone(phone)
+        applyActivity!!.phone = phone
         // 发送
-        SMSSDK.getVerificationCode("86", applyActivity!!.getPhone())
+        SMSSDK.getVerificationCode("86", applyActivity!!.phone)
     }
 
     /**
@@ -166,7 +166,7 @@ class Store6Fragment:BaseFragment(), HttpRxListener<Objects> {
         }
 
         val phoneCode = StringUtils.getText(etCode)
-        applyActivity!!.setPhoneCode(phoneCode)
+        applyActivity!!.phoneCode = phoneCode
         activity!!.runOnUiThread {
             listener!!.onSend(1)
         }
