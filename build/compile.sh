@@ -2,8 +2,8 @@
 # Compiles the main code: kotlinc (embeddable 1.7.21 with the kotlin-android-extensions plugin for
 # synthetic views) over the Kotlin and Java sources of src/main/java, stubs/ and the generated R,
 # then javac over the Java ones. Files named in the pom's app.excludes are left out.
-# android-all carries android.annotation.Nullable, which the SDK jar the code was written against
-# did not enforce: kotlinc is told to ignore it.
+# android-all and the support library carry nullability annotations (android.annotation,
+# android.support.annotation) that the code was not written against: kotlinc is told to ignore them.
 # Env: APP_CP (compile class path), KOTLINC_CP (antrun's class path: the compiler and the plugin).
 set -euo pipefail
 T=$(readlink -f "$1")
@@ -38,7 +38,7 @@ if grep -q '\.kt$' "$W/sources.txt"; then
     -P "plugin:org.jetbrains.kotlin.android:variant=main;$BASE/src/main/res" \
     -P plugin:org.jetbrains.kotlin.android:features=views \
     -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -Xsuppress-version-warnings \
-    -Xnullability-annotations=@android.annotation:ignore \
+    -Xnullability-annotations=@android.annotation:ignore -Xnullability-annotations=@android.support.annotation:ignore \
     -classpath "$KT_CP" -d "$OUT" @"$W/sources.txt"
 fi
 [ -n "${KOTLIN_ONLY:-}" ] && exit 0

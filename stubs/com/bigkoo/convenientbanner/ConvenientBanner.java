@@ -170,6 +170,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
+    public int getCurrentItem() {
+        return pager.getCurrentItem();
+    }
+
     public ConvenientBanner<T> setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
         return this;

@@ -12,15 +12,15 @@ import java.util.List;
  * Pages of fragments; with titles, page i is titled by category i's name.
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
+    private final List<? extends Fragment> fragments;
     private List<HomeTypeBean.ResultBean> titles;
 
-    public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
-    public FragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<HomeTypeBean.ResultBean> titles) {
+    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<HomeTypeBean.ResultBean> titles) {
         this(fm, fragments);
         this.titles = titles;
     }

@@ -50,7 +50,7 @@ class EarActivity : BaseActivity() {
         ivBack.setOnClickListener {
             finish()
         }
-        vp.setScanScroll(false)
+        vp.setSlide(false)
         // Checked before the radio listener is registered, so this does not change the page before
         // the adapter exists.
         radio1.isChecked = true

@@ -1,0 +1,54 @@
+package com.zendeza.fanli.sg;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Robolectric runner whose class start brings up the backend stand-in on a free local port, once per
+ * JVM, and points the app's base address (Constant.HTTP) at it before any application starts.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    static final String HTTP_PROPERTY = "fanli.http";
+
+    static {
+        if (System.getProperty(HTTP_PROPERTY) == null) {
+            try {
+                System.setProperty(HTTP_PROPERTY, BackendServer.start(0).getBaseUrl());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
+        }
+    }
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads), or fails. */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Runs the main looper for a while, for answers that nothing can be waited on for. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.shadowMainLooper().idle();
+            Thread.sleep(20);
+        }
+    }
+}
