@@ -2,6 +2,7 @@ package com.zendeza.fanli.sg.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -48,9 +49,14 @@ public abstract class BaseDelegateAdapter2<T> extends DelegateAdapter.Adapter<Ba
         return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(mLayoutId, parent, false));
     }
 
+    /** A null item (callers pad grids to full rows with them) leaves an empty cell. */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        convert(holder, mData.get(position), position);
+        T item = mData.get(position);
+        holder.itemView.setVisibility(item == null ? View.INVISIBLE : View.VISIBLE);
+        if (item != null) {
+            convert(holder, item, position);
+        }
     }
 
     @Override
