@@ -78,7 +78,7 @@ public class SelftaoSearchDialog extends Dialog {
         RelativeLayout all = findViewById(R.id.all);
         all.getLayoutParams().width = MyApp.width;
         all.getLayoutParams().height = MyApp.height;
-        // Each platform button sets its own type code: taobao 5, jingdong 3, pinduoduo 4. With a
+        // Each platform button sets its own type code: taobao 5, jingdong 4, pinduoduo 3. With a
         // listener, the code is handed over and the dialog closes. Without one, sou() searches.
         findViewById(R.id.taobao).setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class SelftaoSearchDialog extends Dialog {
         });
         findViewById(R.id.jingdong).setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
-                type = "3";
+                type = "4";
                 if (listener != null) {
                     listener.data(type);
                     dismiss();
@@ -102,7 +102,7 @@ public class SelftaoSearchDialog extends Dialog {
         });
         findViewById(R.id.pinduoduo).setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
-                type = "4";
+                type = "3";
                 if (listener != null) {
                     listener.data(type);
                     dismiss();

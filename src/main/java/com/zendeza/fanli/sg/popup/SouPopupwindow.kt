@@ -47,11 +47,11 @@ class SouPopupwindow (context: Context, key: String) : PopupWindow(context) {
             sou()
         }
         mMenuView.findViewById<View>(R.id.jd).setOnClickListener {
-            type = "3"
+            type = "4"
             sou()
         }
         mMenuView.findViewById<View>(R.id.pdd).setOnClickListener {
-            type = "4"
+            type = "3"
             sou()
         }
         mMenuView.findViewById<View>(R.id.dismiss).setOnClickListener { dismiss() }
@@ -88,9 +88,8 @@ class SouPopupwindow (context: Context, key: String) : PopupWindow(context) {
                 )
                 return
             }
-            // Searching from begin + 1 keeps the opening marker from also matching as the closing
-            // one.
-            var end = key.indexOf("\u24e8", begin + 1)
+            // The code ends at the closing marker.
+            var end = key.indexOf("\u24d9", begin + 1)
             if (end == -1) {
                 context!!.startActivity(
                     Intent(

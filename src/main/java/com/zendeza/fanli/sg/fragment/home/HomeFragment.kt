@@ -561,9 +561,9 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
                 }
                 "3" -> {
                     if (!url.isNullOrEmpty()) {
-                        // Banner type "3" passes url to Class.forName as a full class name, with
-                        // no package prefix. Nothing catches ClassNotFoundException here.
-                        startActivity(Intent(getActivity() as Context, Class.forName(url)))
+                        // Banner type "3" names an activity class relative to the app package.
+                        // Nothing catches ClassNotFoundException here.
+                        startActivity(Intent(getActivity() as Context, Class.forName(context!!.packageName + "." + url)))
                     }
                 }
             }
