@@ -1019,7 +1019,7 @@ class Api {
             String union = r.p("wx_unionid");
             JsonObject u = find("users", "phone", phone);
             if (u == null) {
-                if (r.p("id").isEmpty() || r.p("password").isEmpty()) {
+                if (r.p("id").isEmpty()) {
                     return err(401, "该手机号未注册,请填写邀请码");
                 }
                 if (!r.p("password").equals(r.p("repassword"))) {

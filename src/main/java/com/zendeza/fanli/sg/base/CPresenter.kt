@@ -1643,6 +1643,7 @@ class CPresenter(mContext: Context) {
     fun getSend(type:String,phone:String,view: BaseView<BaseBean>) {
         params.clear()
         params.put("phone", phone)
+        params.put("type", type)
         HttpClient.getInstance().get(Constant.SEND, RequestParams(params), object : JsonHttpResponseHandler() {
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getSend  onSuccess== " + response)
