@@ -549,7 +549,8 @@ class Api {
         w.addProperty("pay_money", money(want - fee));
         w.addProperty("charge", money(fee));
         w.addProperty("shouxufei", money(fee));
-        w.addProperty("state_type", "0");
+        // online rows show state_type as their label
+        w.addProperty("state_type", !kind.equals("online") ? "0" : field.equals("recharge_money") ? "充值收入提现" : "佣金提现");
         w.addProperty("state_name", "提现中");
         w.addProperty("reason", "");
         w.addProperty("add_time", date(now()));
@@ -564,9 +565,17 @@ class Api {
         o.addProperty("gold", balance);
         o.addProperty("is_ali", s(u, "ali_account").isEmpty() ? "0" : "1");
         o.addProperty("is_tixian", "1");
-        for (String k : new String[]{"content", "tixian_content", "minimum", "tixian_shouxufei", "is_gold_money", "is_not_gold_money"}) {
+        for (String k : new String[]{"content", "tixian_content", "minimum", "tixian_shouxufei"}) {
             o.addProperty(k, s(cfg, k));
         }
+        // settled / not yet settled commission of the user's own orders
+        double settled = 0, open = 0;
+        for (JsonObject x : where("rebate_orders", x -> s(x, "user_id").equals(s(u, "id")))) {
+            settled += s(x, "status").equals("2") ? d(x, "commission") : 0;
+            open += s(x, "status").equals("1") ? d(x, "commission") : 0;
+        }
+        o.addProperty("is_gold_money", money(settled));
+        o.addProperty("is_not_gold_money", money(open));
         return o;
     }
 
@@ -1461,7 +1470,8 @@ class Api {
         on("index/youfind/my_order", r -> {
             JsonObject u = need(r);
             String platform = r.p("order").isEmpty() ? "1" : r.p("order");
-            String type = r.p("type");
+            // status tabs: 1 paid, 2 invalid (失效), 3 settled
+            String type = r.p("type").equals("2") ? "3" : r.p("type").equals("3") ? "2" : r.p("type");
             boolean fansTab = r.p("user_type").equals("2");
             List<JsonObject> buyers = fansTab ? descendants(u) : Collections.singletonList(u);
             Set<String> ids = new HashSet<>();
@@ -2434,7 +2444,22 @@ class Api {
             o.addProperty("content", s(db.getAsJsonObject("pages").getAsJsonObject("index/help/question"), "body"));
             return ok(o);
         });
-        on("index/main/my_gold", r -> ok(pick(need(r), "gold", "gold_money", "recharge_money", "return_money")));
+        on("index/main/my_gold", r -> {
+            JsonObject u = need(r);
+            JsonObject o = pick(u, "gold", "gold_money", "recharge_money", "return_money");
+            // the two pots of the assets screen: 储蓄罐 holds recharge income, 佣金池 the commission
+            double saved = 0;
+            for (JsonObject x : where("income_log", x -> s(x, "user_id").equals(s(u, "id")) && s(x, "type").equals("1"))) {
+                saved += d(x, "money");
+            }
+            o.addProperty("cxg_money", s(u, "recharge_money"));
+            o.addProperty("cxg_income_money", money(saved));
+            o.addProperty("cxg_usable_money", s(u, "recharge_money"));
+            o.addProperty("yj_money", s(u, "gold"));
+            o.addProperty("yj_income_money", money(sumOrders(u, t -> true)));
+            o.addProperty("yj_usable_money", s(u, "gold"));
+            return ok(o);
+        });
         on("index/main/record", r -> {
             JsonObject u = need(r);
             return ok(arr(page(where("income_log", x -> s(x, "user_id").equals(s(u, "id"))), r)));

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.baoyz.widget.PullRefreshLayout;
 import com.zendeza.fanli.sg.R;
+import com.zendeza.fanli.sg.adapter.AdapterUtil;
 import com.zendeza.fanli.sg.base.BaseActivity;
 import com.zendeza.fanli.sg.base.BaseParameter;
 import com.zendeza.fanli.sg.base.MyApp;
@@ -25,6 +26,7 @@ import com.zendeza.fanli.sg.https.RtRxOkHttp;
 import com.zendeza.fanli.sg.utils.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +98,20 @@ private List<TabInfo>listTab=new ArrayList<>();
         pullRefreshLayout.setOnRefreshListener(this);
 
         rl_dd.setLayoutManager(new LinearLayoutManager(this));
+        // one row per order, in the sales-order item
+        adapter = new BaseQuickAdapter<OrderBean.ResultBean.SelfpddBean, BaseViewHolder>(R.layout.item_sell_order) {
+            @Override
+            protected void convert(BaseViewHolder helper, OrderBean.ResultBean.SelfpddBean item, int position) {
+                AdapterUtil.setImg((SimpleDraweeView) helper.getView(R.id.sdvSell), item.getPict_url());
+                helper.setText(R.id.tv_sell_title, item.getGood_title())
+                        .setText(R.id.tv_sell_mess, item.getAdd_time())
+                        .setText(R.id.tv_sell_price, "¥" + item.getAmount_pay())
+                        .setText(R.id.tv_sell_category, "" + item.getOrder_type())
+                        .setText(R.id.tv_sell_Num, "订单号" + item.getOrder_sn())
+                        .setText(R.id.tv_sell_fanli, "+" + item.getRe_money())
+                        .setText(R.id.tv_sell_zt, item.getOrder_state());
+            }
+        };
         rl_dd.setAdapter(adapter);
         // Every scroll event adds its dy to scrollY.
         rl_dd.addOnScrollListener(scrollListener);

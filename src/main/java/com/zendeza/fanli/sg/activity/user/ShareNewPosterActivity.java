@@ -236,7 +236,7 @@ public class ShareNewPosterActivity extends BaseActivity implements HttpRxListen
                         "\n-------------" +
                         "\n下载链接：" + url +
                         "\n-------------" +
-                        "\n复制这条信息\u24e8" + Token.INSTANCE.getInvitation() + "\u24e8" +
+                        "\n复制这条信息\u24e8" + Token.INSTANCE.getInvitation() + "\u24d9" +
                         "\n打开" + getString(R.string.app_name) +
                         "，注册领取优惠券\n", this);
                 break;
