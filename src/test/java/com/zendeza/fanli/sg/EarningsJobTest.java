@@ -159,7 +159,7 @@ public class EarningsJobTest {
     public void incomeReportPotsSalesWithdrawalAndPayoutAccountUseTheBackend() throws Exception {
         MainActivity main = myPage("1001");
         IncomeActivity report = open(IncomeActivity.class, "x", "");
-        AppTestRunner.waitFor("report", () -> shows(report, "淘宝收益"));
+        AppTestRunner.waitFor("report", () -> ((TextView) report.findViewById(R.id.tvAllPrice)).length() > 0);
         ((android.widget.RadioButton) report.findViewById(R.id.rbMonth)).setChecked(true);
         AppTestRunner.waitFor("this month", () -> shows(report, "收益:"));
 
