@@ -869,6 +869,10 @@ class Api {
         });
         on("alluse/miaoyou/jd_getjdquanitem", r -> {
             r.params.put("goods_type", "4");
+            // the app sends the chosen tab's name as keyword beside its cate_id ("全部" for all)
+            if (r.p("keyword").equals("全部") || find("categories", "category_name", r.p("keyword")) != null) {
+                r.params.remove("keyword");
+            }
             List<JsonObject> list = goods(r);
             JsonArray a = new JsonArray();
             for (JsonObject g : page(list, r)) {
@@ -895,8 +899,15 @@ class Api {
         on("alluse/miaoyou/jd_getlink", r -> {
             need(r);
             require(r, "couponurl");
+            String link = r.p("couponurl");
+            try {
+                // the app Uri.encodes the link before the form encoding
+                link = java.net.URLDecoder.decode(link, "UTF-8");
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
             JsonObject o = new JsonObject();
-            o.addProperty("url", r.p("couponurl"));
+            o.addProperty("url", link);
             return ok(o);
         });
         // Pages the app opens in web views (links point here, never elsewhere)

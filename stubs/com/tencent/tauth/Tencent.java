@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 public class Tencent {
     public static final int ERROR_QQ_NOT_INSTALLED = -6;
@@ -19,10 +20,12 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        Log.w("Tencent", "QQ not installed, share dropped: " + params);
         notInstalled(listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        Log.w("Tencent", "QQ not installed, Qzone share dropped: " + params);
         notInstalled(listener);
     }
 

@@ -2,6 +2,7 @@
 package com.alibaba.baichuan.android.trade;
 
 import android.app.Activity;
+import android.util.Log;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -23,6 +24,7 @@ public class AlibcTrade {
             }
             webView.loadUrl(url);
         } else if (callback != null) {
+            Log.w("AlibcTrade", "Taobao app not installed: " + url);
             callback.onFailure(ERROR_TAOBAO_NOT_INSTALLED, "Taobao app is not installed");
         }
     }

@@ -802,7 +802,8 @@ public class CircleFragment extends BaseFragment implements PullRefreshLayout.On
                         QQShare.getInstance(getActivity()).onClickShare(pathList.get(0), 1);
                         break;
                 }
-                // Cleared after every share so the next share starts with an empty list.
+                // Cleared after every share so the next share starts with empty lists.
+                pathList.clear();
                 bitList.clear();
 
             }

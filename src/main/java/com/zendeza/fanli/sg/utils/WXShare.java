@@ -47,10 +47,10 @@ public class WXShare {
         shareWX(option, context.getString(R.string.app_name), url, "", logo);
     }
 
-    /** Shares the picture scaled to width x height. */
+    /** Shares the picture scaled to width x height; without a size (0) it goes as it is. */
     public void shareWX(int option, Bitmap bitmap, int width, int height) {
         if (bitmap == null) return;
-        Bitmap image = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        Bitmap image = width > 0 && height > 0 ? Bitmap.createScaledBitmap(bitmap, width, height, true) : bitmap;
         WXMediaMessage msg = new WXMediaMessage(new WXImageObject(image));
         msg.thumbData = thumb(image);
         send(option, "img", msg);
