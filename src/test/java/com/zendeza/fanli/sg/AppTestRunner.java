@@ -38,13 +38,19 @@ public class AppTestRunner extends RobolectricTestRunner {
      * As Android does, the manifest's content providers (Picasso's) are installed before the
      * application starts. Fresco's native libraries don't exist on this host: its SoLoader is put
      * in test mode (the JVM's own loader) before the application's onCreate initialises Fresco.
+     * ButterKnife's click debounce is a static flag re-armed by a posted task: a test that ends
+     * right after a click would leave it off for the next test, so each test starts with it on.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-        sandbox.getRobolectricClassLoader().loadClass("com.facebook.soloader.SoLoader")
-                .getMethod("setInTestMode").invoke(null);
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        loader.loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null);
+        java.lang.reflect.Field debounce = loader.loadClass("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
