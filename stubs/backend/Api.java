@@ -2105,6 +2105,8 @@ class Api {
                 return err(400, "请输入正确的订单号");
             }
             o.addProperty("order_sn", r.p("order_sn"));
+            // entered: the row moves from 待确认 to 待结算
+            o.addProperty("status", "1");
             o.addProperty("updatetime", date(now()));
             return ok("绑定成功", null);
         });
@@ -2112,20 +2114,38 @@ class Api {
 
     private void registerLottery() {
         on("index/treasure/goods", r -> {
-            String type = r.p("type").isEmpty() ? "1" : r.p("type");
-            return ok(arr(page(where("lottery", g -> s(g, "status").equals(String.valueOf((int) num(type) - 1))), r)));
+            // type 1 running, 2 drawn (with the winner), 3 about to be drawn
+            String status = r.p("type").equals("2") ? "2" : r.p("type").equals("3") ? "1" : "0";
+            JsonArray a = new JsonArray();
+            for (JsonObject g : page(where("lottery", g -> s(g, "status").equals(status)), r)) {
+                JsonObject x = g.deepCopy();
+                JsonArray avatars = new JsonArray();
+                for (JsonObject e : where("lottery_entries", e -> s(e, "goods_id").equals(s(g, "id")))) {
+                    JsonObject u = find("users", "id", s(e, "user_id"));
+                    avatars.add(s(u, "avatar"));
+                    if (s(e, "state").equals("1")) {
+                        x.addProperty("nick_name", s(u, "nickname"));
+                        x.addProperty("ex_code", s(e, "ex_code"));
+                    }
+                }
+                x.add("avatar", avatars);
+                a.add(x);
+            }
+            return ok(a);
         });
         on("index/treasure/mygettreasure", r -> {
             JsonObject u = need(r);
             String type = r.p("type");
             JsonArray a = new JsonArray();
+            // tabs by the goods' status (0 running, 1 drawing, 2 drawn; 3 all); a drawn row's state is its label
             for (JsonObject e : page(where("lottery_entries", e -> s(e, "user_id").equals(s(u, "id"))
-                    && (type.isEmpty() || type.equals("3") || s(e, "state").equals(type))), r)) {
+                    && (type.isEmpty() || type.equals("3") || s(find("lottery", "id", s(e, "goods_id")), "status").equals(type))), r)) {
                 JsonObject g = find("lottery", "id", s(e, "goods_id"));
                 if (g != null) {
                     JsonObject x = g.deepCopy();
                     x.addProperty("ex_code", s(e, "ex_code"));
-                    x.addProperty("state", s(e, "state"));
+                    x.addProperty("state", !s(e, "state").equals("1") ? "未中奖" : s(e, "address_id").isEmpty() ? "已中奖"
+                            : s(e, "courier_number").isEmpty() ? "已领取" : "已发货");
                     x.addProperty("courier_number", s(e, "courier_number"));
                     x.addProperty("express_name", s(e, "express_name"));
                     a.add(x);

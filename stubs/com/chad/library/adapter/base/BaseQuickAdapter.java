@@ -78,8 +78,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void remove(int position) {
         if (position < 0 || position >= mData.size()) return;
+        // the footer goes with the last item
+        boolean footerGoes = mData.size() == 1 && loadMoreCount() > 0;
         mData.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRangeRemoved(position, footerGoes ? 2 : 1);
         notifyItemRangeChanged(position, mData.size() - position);
     }
 

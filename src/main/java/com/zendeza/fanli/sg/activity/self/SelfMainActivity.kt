@@ -64,6 +64,10 @@ class SelfMainActivity : BaseActivity() {
                 selectedFragment(1)
 
             }
+            R.id.tab3 -> {
+                selectedFragment(2)
+
+            }
             R.id.tab4 -> {
                 selectedFragment(3)
 

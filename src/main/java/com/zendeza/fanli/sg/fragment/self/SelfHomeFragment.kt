@@ -95,6 +95,7 @@ class SelfHomeFragment : Fragment(), LoadMoreAdapter.OnLoadMoreListener {
         // This must be assigned before shuaxin(), because cateView dereferences cateAdapter when
         // the response arrives.
         cateAdapter = cate
+        adapters!!.add(cateAdapter!!)
         delegateAdapter!!.setAdapters(adapters)
 
         // into(review) attaches the wrapper as the list adapter, replacing the delegate adapter
