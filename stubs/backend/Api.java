@@ -2018,7 +2018,7 @@ class Api {
             o.addProperty("banner", s(cfg, "grade_background"));
             o.addProperty("name", s(u, "nickname"));
             o.addProperty("money", s(next, "up_money"));
-            o.addProperty("up", s(next, "level_name"));
+            o.addProperty("up", s(next, "level_id"));
             o.addProperty("uptime", "永久");
             o.addProperty("discountmoney", s(next, "up_money"));
             o.addProperty("list", s(next, "level_msg"));

@@ -170,7 +170,7 @@ class OneGoodsActivity : BaseActivity() {
     internal var req: PayReq = PayReq()
     //在支付之前，如果应用没有注册到微信，应该先调用IWXMsg.registerApp
     //将应用的appId注册到微信
-    internal val msgApi = WXAPIFactory.createWXAPI(this, Constant.WX_ID)
+    internal val msgApi by lazy { WXAPIFactory.createWXAPI(this, Constant.WX_ID) }
 
     internal fun genPayReq2(bean: BaseBean.ResultBean) {
         req.appId = bean.app_response.appid

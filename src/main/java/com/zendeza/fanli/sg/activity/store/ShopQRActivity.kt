@@ -1,16 +1,15 @@
 package com.zendeza.fanli.sg.activity.store
 
 import android.Manifest
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
-import android.provider.MediaStore
 import android.support.v4.app.ActivityCompat
 import android.view.View
 import android.widget.ImageView
@@ -150,12 +149,10 @@ class ShopQRActivity : BaseActivity() {
         }
 
         view.destroyDrawingCache()
-        // Inserting the DATA path makes the file visible to gallery apps.
+        // Scanning the saved file makes it visible to gallery apps (MediaStore refuses a DATA path
+        // from apps under scoped storage).
         if (Build.VERSION.SDK_INT > 24) {
-            var values = ContentValues(1)
-            values.put(MediaStore.Images.Media.DATA, mFile!!.absolutePath)
-            var uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            Logger.e("qqqqqqqqqq", "getImageUri3 uri ==" + uri!!)
+            MediaScannerConnection.scanFile(this, arrayOf(mFile!!.absolutePath), null, null)
         }
     }
 
