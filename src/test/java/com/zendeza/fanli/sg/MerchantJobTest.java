@@ -172,14 +172,19 @@ public class MerchantJobTest {
         AppTestRunner.waitFor("shop", () -> StoreSteps.texts(centre).contains("赵记生煎"));
         assertTrue(StoreSteps.texts(centre).containsAll(java.util.Arrays.asList("店铺_ID：3004", "余额： 86.4")));
         assertNotNull(((ImageView) centre.findViewById(R.id.qrCode)).getDrawable());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        centre.findViewById(R.id.qrCode).performClick();
+        AppTestRunner.settle(300);
+        StoreSteps.popup().getContentView().findViewById(R.id.saveimg).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         centre.findViewById(R.id.erma).performClick();
         Activity qr = Robolectric.buildActivity(ShopQRActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowToast.reset();
         qr.findViewById(R.id.tvSave).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Constant.IMAGE_DIR.list().length > 0);
+        assertEquals(2, Constant.IMAGE_DIR.list().length);
 
         centre.findViewById(R.id.analyze).performClick();
         EarActivity data = Robolectric.buildActivity(EarActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();

@@ -2,16 +2,15 @@ package com.zendeza.fanli.sg.popup
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentValues
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
-import android.provider.MediaStore
 import android.support.v4.app.ActivityCompat
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +21,6 @@ import android.widget.TextView
 
 import com.zendeza.fanli.sg.R
 import com.zendeza.fanli.sg.utils.Constant
-import com.zendeza.fanli.sg.utils.Logger
 import com.zendeza.fanli.sg.utils.ToastUtils
 
 import java.io.File
@@ -101,7 +99,7 @@ class ImagePopupwindow(context: Activity, bitmap: Bitmap) : PopupWindow(context)
                 if (!Constant.IMAGE_DIR.exists()) Constant.IMAGE_DIR.mkdirs()
 
                 file = File(Constant.IMAGE_DIR, System.currentTimeMillis().toString() + ".png")
-                // mFile is kept because the MediaStore insert below runs after the try block.
+                // mFile is kept because the MediaStore scan below runs after the try block.
                 mFile = file
                 fos = FileOutputStream(file!!)
                 ToastUtils.toast(activity!!, "保存成功")
@@ -121,13 +119,10 @@ class ImagePopupwindow(context: Activity, bitmap: Bitmap) : PopupWindow(context)
         view.destroyDrawingCache()
 
 
-        // The file path is registered with MediaStore only when the API level is above 24.
+        // Above API 24 the saved file is scanned into MediaStore (which refuses a DATA path from
+        // apps under scoped storage).
         if(Build.VERSION.SDK_INT > 24) {
-            val values = ContentValues(1)
-            values.put(MediaStore.Images.Media.DATA, mFile!!.getAbsolutePath())
-            val uri = activity!!.getContentResolver()
-                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            Logger.e("qqqqqqqqqq","getImageUri3 uri ==" + uri!!)
+            MediaScannerConnection.scanFile(activity, arrayOf(mFile!!.getAbsolutePath()), null, null)
         }
 
     }
