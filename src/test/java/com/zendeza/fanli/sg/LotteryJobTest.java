@@ -51,7 +51,7 @@ public class LotteryJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, "0元夺宝");
         SelfGoodsActivity goods = follow(main, SelfGoodsActivity.class).get();
-        click(goods, "  无线蓝牙耳机");
+        click(goods, "无线蓝牙耳机");
         SelfGooodDetActivity det = follow(goods, SelfGooodDetActivity.class).get();
         click(det, "参与夺宝");
         shown(det, "您已参与该商品夺宝");
@@ -134,7 +134,7 @@ public class LotteryJobTest {
     public void joiningWithTooFewCouponsIsRefused() throws Exception {
         MallSteps.login("1003");
         SelfGoodsActivity goods = Robolectric.buildActivity(SelfGoodsActivity.class).setup().get();
-        click(goods, "  无线蓝牙耳机");
+        click(goods, "无线蓝牙耳机");
         SelfGooodDetActivity det = follow(goods, SelfGooodDetActivity.class).get();
         click(det, "参与夺宝");
         AppTestRunner.waitFor("refused", () -> "夺宝券不足".equals(ShadowToast.getTextOfLatestToast()));

@@ -38,12 +38,12 @@ final class MallSteps {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** The shown TextView whose text is exactly this, or null. */
+    /** The shown TextView whose text, trimmed, is this, or null. */
     static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {

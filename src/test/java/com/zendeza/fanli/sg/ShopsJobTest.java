@@ -53,7 +53,7 @@ public class ShopsJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, "免单专区");
         FreeActivity free = follow(main, FreeActivity.class).get();
-        click(free, "  新人0元购 抽纸3提");
+        click(free, "新人0元购 抽纸3提");
         ActivityController<WebGoodsActivity> page = follow(free, WebGoodsActivity.class);
         give(page.get(), "1");
         AppTestRunner.waitFor("free-buy dialog", () -> ShadowDialog.getLatestDialog() instanceof SelfFreeDialog);

@@ -100,7 +100,7 @@ class RankListActivity : BaseActivity(), HttpRxListener<RankBesn> {
             liv_2.text = data[1].level_name
             liv_3.text = data[2].level_name
         }
-        // Short lists leave the adapter empty instead of failing on the range
-        adapter.setNewData(bean.data!!.subList(minOf(4, data.size), data.size))
+        // The list goes on from rank 4 (index 3); short lists leave it empty instead of failing on the range
+        adapter.setNewData(bean.data!!.subList(minOf(3, data.size), data.size))
     }
 }

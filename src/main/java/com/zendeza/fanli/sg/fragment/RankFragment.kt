@@ -104,11 +104,9 @@ class RankFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.liv_2).text = data[1].level_name
             requireView().findViewById<TextView>(R.id.liv_3).text = data[2].level_name
         }
-        // the list below the podium starts at index 4; shorter lists leave it empty
+        // the list below the podium goes on from rank 4 (index 3); shorter lists leave it empty
         if (data.size >= 4) {
-            // With 10 entries this shows indices 4 to 9, six rows; with exactly 4 the list is
-            // empty.
-            adapter!!.setNewData(bean.data.subList(4, data.size))
+            adapter!!.setNewData(bean.data.subList(3, data.size))
         }
     }
 

@@ -1,0 +1,76 @@
+package com.zendeza.fanli.sg;
+
+import static com.zendeza.fanli.sg.MallSteps.click;
+import static com.zendeza.fanli.sg.MallSteps.follow;
+import static com.zendeza.fanli.sg.MallSteps.shown;
+import static com.zendeza.fanli.sg.MallSteps.texts;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.zendeza.fanli.sg.activity.AutotrophyActivity;
+import com.zendeza.fanli.sg.activity.CommissionActivity;
+import com.zendeza.fanli.sg.activity.GoodDetailsActivity;
+import com.zendeza.fanli.sg.activity.MyMarketActivity;
+import com.zendeza.fanli.sg.activity.RankListActivity;
+import com.zendeza.fanli.sg.activity.VideoListActivity;
+import com.zendeza.fanli.sg.dialog.WifiDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The screens that only the server's type-3 items open, and the home's no-network dialog. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h1800dp")
+public class RemainingScreensJobTest {
+
+    @Test
+    public void serverChosenScreensOpenFromTheHomeMenu() throws Exception {
+        MallSteps.login("1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        click(main, "收益排行");
+        RankListActivity rank = follow(main, RankListActivity.class).get();
+        shown(rank, "赵小店");
+        // the list below the podium goes on from rank 4
+        List<String> ranks = texts(rank);
+        assertTrue(ranks.toString(), ranks.get(ranks.indexOf("赵小店") - 1).equals("4"));
+
+        click(main, "视频好物");
+        VideoListActivity videos = follow(main, VideoListActivity.class).get();
+        click(videos, "无线蓝牙耳机 降噪长续航");
+        follow(videos, GoodDetailsActivity.class);
+
+        click(main, "佣金明细");
+        CommissionActivity commission = follow(main, CommissionActivity.class).get();
+        shown(commission, "佣金制度");
+        click(commission, "‹");
+        assertTrue(commission.isFinishing());
+
+        click(main, "我的市场");
+        follow(main, MyMarketActivity.class);
+        click(main, "自营精选");
+        shown(follow(main, AutotrophyActivity.class).get(), "综合");
+    }
+
+    @Test
+    public void withoutANetworkTheHomeOffersARetry() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestRunner.waitFor("no-network dialog", () -> ShadowDialog.getLatestDialog() instanceof WifiDialog);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        ShadowDialog.getLatestDialog().findViewById(R.id.retry).performClick();
+        shown(main, "法式方领泡泡袖连衣裙");
+    }
+}
