@@ -4,6 +4,7 @@ import static com.zendeza.fanli.sg.MallSteps.click;
 import static com.zendeza.fanli.sg.MallSteps.follow;
 import static com.zendeza.fanli.sg.MallSteps.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,10 @@ public class ShopsJobTest {
     public void shopTabSectionsAndCategoryTabsOpenAShop() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnStore).performClick();
+        // four sections, titles cut to four characters
+        for (String shop : new String[]{"优衣库官", "三只松鼠", "ONLY", "华为官方"}) {
+            MallSteps.shown(main, shop);
+        }
         click(main, "美妆");
         click(main, "花西子旗");
         WebShopActivity shop = follow(main, WebShopActivity.class).get();
@@ -61,11 +66,9 @@ public class ShopsJobTest {
         AppTestRunner.waitFor("tao password copied", () -> StringUtils.getCopy(page.get()).equals("￥1FREE￥"));
         page.pause().resume();
         OrderActivity orders = follow(page.get(), OrderActivity.class).get();
-        click(orders, "绑定订单");
-        Dialog bind = ShadowDialog.getLatestDialog();
-        assertTrue(bind instanceof SelfBuDialog);
-        ((EditText) bind.findViewById(R.id.pw_ev)).setText("2024050112345");
-        bind.findViewById(R.id.tijiao).performClick();
+        bind(orders, "12");
+        AppTestRunner.waitFor("refused", () -> "请输入正确的订单号".equals(ShadowToast.getTextOfLatestToast()));
+        bind(orders, "2024050112345");
         AppTestRunner.waitFor("bound", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         // the bound order waits for settlement
         OrderActivity settling = Robolectric.buildActivity(OrderActivity.class,
@@ -85,15 +88,25 @@ public class ShopsJobTest {
     }
 
     @Test
-    public void freeBuyRefusesSoldOutAndRepeatedClaimsAndAWrongOrderNumber() throws Exception {
+    public void freeBuyRefusesSoldOutAndRepeatedClaims() throws Exception {
         MallSteps.login("1001");
         WebGoodsActivity page = Robolectric.buildActivity(WebGoodsActivity.class, new Intent()
-                .putExtra("WebGoodsActivity", "限时免单").putExtra("WebGoodsActivity1", "http://x/index/thematic/index?id=3")).setup().get();
+                .putExtra(WebGoodsActivity.Companion.getPOSITION(), "限时免单")
+                .putExtra(WebGoodsActivity.Companion.getPOSITION() + 1, "http://x/index/thematic/index?id=3")).setup().get();
         give(page, "3");
         AppTestRunner.waitFor("sold out", () -> "名额已抢完".equals(ShadowToast.getTextOfLatestToast()));
         give(page, "2");
         AppTestRunner.waitFor("claimed before", () -> "您已参与过该活动".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Binds the first unbound subsidy row to this order number through its dialog. */
+    private static void bind(OrderActivity orders, String orderSn) throws Exception {
+        click(orders, "绑定订单");
+        Dialog bind = ShadowDialog.getLatestDialog();
+        assertTrue(bind instanceof SelfBuDialog);
+        ((EditText) bind.findViewById(R.id.pw_ev)).setText(orderSn);
+        bind.findViewById(R.id.tijiao).performClick();
     }
 
     /** The page's script calls the bridge handler give_goods, as the thematic page does. */
