@@ -2456,13 +2456,35 @@ class Api {
         on("index/newone/di_bu_gun_dong", r -> ok(arr(where("pics", p -> s(p, "pid").equals("213")))));
         on("index/leap/picture", r -> ok(coll("posters")));
         on("index/index/home|index/index/why_xiaomi|index/team/shareappsuccess|index/my/taobao_order", r -> ok(null));
-        on("index/newone/ling_red|index/newone/zhuce_red", r -> {
+        on("index/newone/zhuce_red", r -> {
             need(r);
             return err(400, "暂无可领取的红包");
         });
+        // a user's unclaimed red packet (red_money): deit/rid offers it (code2 200 with its
+        // picture), ling_red puts it on the commission balance
+        on("index/newone/ling_red", r -> {
+            JsonObject u = need(r);
+            if (s(u, "red_money").isEmpty()) {
+                return err(400, "暂无可领取的红包");
+            }
+            String red = s(u, "red_money");
+            u.addProperty("gold", money(d(u, "gold") + num(red)));
+            u.remove("red_money");
+            return ok("领取成功，" + red + "元已存入余额", null);
+        });
         on("index/deit/rid", r -> {
-            need(r).addProperty("rid", r.p("rid"));
-            return ok(null);
+            JsonObject u = need(r);
+            u.addProperty("rid", r.p("rid"));
+            if (s(u, "red_money").isEmpty()) {
+                JsonObject o = ok(null);
+                o.addProperty("code2", 400);
+                o.addProperty("msg2", "暂无红包");
+                return o;
+            }
+            JsonObject red = new JsonObject();
+            red.addProperty("pic", "img/red_packet.png");
+            red.addProperty("money", s(u, "red_money"));
+            return ok(red);
         });
         on("index/my/get_level", r -> {
             JsonObject u = need(r);

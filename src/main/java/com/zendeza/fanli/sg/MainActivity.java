@@ -212,7 +212,8 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
         }else {
             btnStore.setVisibility(View.GONE);
         }
-
+        // registers the push id; a red packet in the reply opens ADDialog (httpResponse what 1)
+        getIdNet();
     }
 
     public void getIdNet() {

@@ -166,6 +166,8 @@ public class MyPageJobTest {
         MainActivity main = myPage("expired");
         next(main, Login2Activity.class);
         assertFalse(SPUtils.isLogin());
+        // the page's other refused replies land here, not in the next test's saved token
+        AppTestRunner.settle(1500);
     }
 
     @Test
@@ -249,7 +251,7 @@ public class MyPageJobTest {
         backend("index/my/collect_goods?num_iid=600005&token=" + token);
         backend("index/my/collect_goods?num_iid=600009&token=" + token);
         MainActivity main = myPage(token);
-        AppTestRunner.waitFor("badge", () -> main.findViewById(R.id.ggNum).getVisibility() == View.VISIBLE);
+        AppTestRunner.waitFor("badge", () -> main.findViewById(R.id.ggNum) != null && main.findViewById(R.id.ggNum).getVisibility() == View.VISIBLE);
         click(main, R.id.rl_love);
         RecyActivity fav = open(RecyActivity.class, next(main, RecyActivity.class));
         AppTestRunner.waitFor("favourites", () -> texts(fav).contains("无线蓝牙耳机 降噪长续航"));

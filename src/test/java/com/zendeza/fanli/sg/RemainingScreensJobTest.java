@@ -4,6 +4,7 @@ import static com.zendeza.fanli.sg.MallSteps.click;
 import static com.zendeza.fanli.sg.MallSteps.follow;
 import static com.zendeza.fanli.sg.MallSteps.shown;
 import static com.zendeza.fanli.sg.MallSteps.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,19 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import android.app.Dialog;
+import android.widget.ImageView;
+
 import com.zendeza.fanli.sg.activity.AutotrophyActivity;
 import com.zendeza.fanli.sg.activity.CommissionActivity;
+import com.zendeza.fanli.sg.activity.GGActivity;
 import com.zendeza.fanli.sg.activity.GoodDetailsActivity;
 import com.zendeza.fanli.sg.activity.MyMarketActivity;
 import com.zendeza.fanli.sg.activity.RankListActivity;
 import com.zendeza.fanli.sg.activity.VideoListActivity;
+import com.zendeza.fanli.sg.dialog.ADDialog;
 import com.zendeza.fanli.sg.dialog.WifiDialog;
+import com.zendeza.fanli.sg.utils.Token;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The screens that only the server's type-3 items open, and the home's no-network dialog. */
+/** The screens that only the server's type-3 items open, the red-packet and no-network dialogs of the home. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1800dp")
 public class RemainingScreensJobTest {
@@ -59,7 +67,34 @@ public class RemainingScreensJobTest {
         click(main, "我的市场");
         follow(main, MyMarketActivity.class);
         click(main, "自营精选");
-        shown(follow(main, AutotrophyActivity.class).get(), "综合");
+        AutotrophyActivity own = follow(main, AutotrophyActivity.class).get();
+        shown(own, "综合");
+        shown(own, "香氛洗衣凝珠 52颗");
+
+        // the splash ad the app start kept, opened by its item; tapping it routes its type-1 url
+        AppTestRunner.waitFor("splash ad kept", () -> !Token.INSTANCE.getShantu().isEmpty());
+        click(main, "今日推荐");
+        GGActivity ad = follow(main, GGActivity.class).get();
+        ((ImageView) ad.findViewById(R.id.btn)).performClick();
+        assertTrue(ad.isFinishing());
+        // the web page on top of the home (Robolectric hands the latest start first)
+        assertEquals("0元免单", shadowOf(ad).getNextStartedActivity().getStringExtra("WebActivity"));
+        assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRedPacketIsOfferedOnceAndClaimedOntoTheBalance() throws Exception {
+        MallSteps.login("1004");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestRunner.waitFor("red packet", () -> ShadowDialog.getLatestDialog() instanceof ADDialog);
+        Dialog red = ShadowDialog.getLatestDialog();
+        red.findViewById(R.id.pic).performClick();
+        AppTestRunner.waitFor("claimed", () -> "领取成功，5.00元已存入余额".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("17.00", StoreSteps.backend("index/main/my_gold?token=tok1004").getAsJsonObject("result").get("gold").getAsString());
+        // claimed, the next start offers nothing
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestRunner.settle(1500);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ADDialog).count());
     }
 
     @Test

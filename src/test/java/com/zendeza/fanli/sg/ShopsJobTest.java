@@ -46,6 +46,8 @@ public class ShopsJobTest {
         for (String shop : new String[]{"优衣库官", "三只松鼠", "ONLY", "华为官方"}) {
             MallSteps.shown(main, shop);
         }
+        // the first category tab selects itself when the tabs arrive; its reply must not land after the click's
+        AppTestRunner.settle(1000);
         click(main, "美妆");
         click(main, "花西子旗");
         WebShopActivity shop = follow(main, WebShopActivity.class).get();

@@ -123,8 +123,11 @@ public class AutotrophyActivity extends BaseActivity implements PullRefreshLayou
     @Override
     public void initView() {
         setContentView(R.layout.activity_autotrophy);
-        keyword = getIntent().getStringExtra("keyword");
-        goods_type = getIntent().getStringExtra("goods_type");
+        // A server item (type "3") opens this screen without extras; the empty defaults stay then.
+        if (getIntent().hasExtra("keyword")) {
+            keyword = getIntent().getStringExtra("keyword");
+            goods_type = getIntent().getStringExtra("goods_type");
+        }
         url = getIntent().getStringExtra("url");
     }
 

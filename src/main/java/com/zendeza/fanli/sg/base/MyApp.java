@@ -31,6 +31,7 @@ import com.zendeza.fanli.sg.view.GlideCircleTransform;
 import com.zendeza.fanli.sg.view.GlideRoundTransform;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.google.gson.Gson;
 import com.kepler.jd.Listener.AsyncInitListener;
 import com.kepler.jd.login.KeplerApiManager;
 import com.mob.MobSDK;
@@ -108,6 +109,20 @@ public class MyApp extends MultiDexApplication {
                     cateList = bean.getResult();
                 }
 
+            }
+
+            @Override
+            public void error() {
+
+            }
+        });
+        // The splash ad is kept as its JSON under Token.shantu, where GGActivity reads it.
+        cPresenter.getShow(new BaseView<HomeTypeBean>() {
+            @Override
+            public void result(HomeTypeBean bean) {
+                if (bean.getCode() == 200) {
+                    Token.INSTANCE.setShantu(new Gson().toJson(bean));
+                }
             }
 
             @Override
