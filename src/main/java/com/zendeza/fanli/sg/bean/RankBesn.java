@@ -35,7 +35,8 @@ public class RankBesn {
     public static class ResultBean {
 
         private String time;
-        private SelfBean self;
+        // the user's own row, shaped like the list rows
+        private DataBean self;
         private List<DataBean> data;
 
         public String getTime() {
@@ -46,11 +47,11 @@ public class RankBesn {
             this.time = time;
         }
 
-        public SelfBean getSelf() {
+        public DataBean getSelf() {
             return self;
         }
 
-        public void setSelf(SelfBean self) {
+        public void setSelf(DataBean self) {
             this.self = self;
         }
 
@@ -60,46 +61,6 @@ public class RankBesn {
 
         public void setData(List<DataBean> data) {
             this.data = data;
-        }
-
-        public static class SelfBean {
-
-            private String avatar;
-            private String nickname;
-            private String level_name;
-            private String money;
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getLevel_name() {
-                return level_name;
-            }
-
-            public void setLevel_name(String level_name) {
-                this.level_name = level_name;
-            }
-
-            public String getMoney() {
-                return money;
-            }
-
-            public void setMoney(String money) {
-                this.money = money;
-            }
         }
 
         public static class DataBean {
