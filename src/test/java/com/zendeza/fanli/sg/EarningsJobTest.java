@@ -163,8 +163,17 @@ public class EarningsJobTest {
         ((android.widget.RadioButton) report.findViewById(R.id.rbMonth)).setChecked(true);
         AppTestRunner.waitFor("this month", () -> shows(report, "收益:"));
 
-        PotActivity pots = open(PotActivity.class, "x", "");
+        // 我的资产 on the home menu; each pot's 提现 withdraws that pot's own balance
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(MyPageJobTest.menu(home, "我的资产"));
+        PotActivity pots = MallSteps.follow(home, PotActivity.class).get();
         AppTestRunner.waitFor("pots", () -> ((TextView) pots.findViewById(R.id.tvYYuE)).length() > 0);
+        click(pots.findViewById(R.id.tvCTX));
+        TXActivity savings = follow(pots, TXActivity.class);
+        AppTestRunner.waitFor("savings balance", () -> shows(savings, "¥" + ((TextView) pots.findViewById(R.id.tvCYuE)).getText()));
+        click(pots.findViewById(R.id.tvYTX));
+        TXActivity commission = follow(pots, TXActivity.class);
+        AppTestRunner.waitFor("commission balance", () -> shows(commission, "¥" + ((TextView) pots.findViewById(R.id.tvYYuE)).getText()));
         pots.findViewById(R.id.tvYDes).performClick();
         PotDesActivity detail = follow(pots, PotDesActivity.class);
         AppTestRunner.waitFor("pot detail", () -> shows(detail, "好友李购购充值返利"));

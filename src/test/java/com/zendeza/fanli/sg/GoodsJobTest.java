@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,11 @@ public class GoodsJobTest {
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("纯棉宽松短袖T恤女 百搭打底衫", "49.90", "券 ¥10", "1/3")));
         AppTestRunner.waitFor("similar goods", () -> ((RecyclerView) detail.findViewById(R.id.recycLike)).getAdapter().getItemCount() > 0);
+
+        // 收藏 puts the shown goods into 我的收藏
+        detail.findViewById(R.id.tvLove).performClick();
+        AppTestRunner.waitFor("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StoreSteps.backend("index/my/collect_goods_log?token=tok1002").toString().contains("纯棉宽松短袖T恤女"));
 
         // Nobody is logged in to Taobao and the stand-in's login fails: nothing opens.
         detail.findViewById(R.id.tvBuy).performClick();
@@ -125,8 +131,6 @@ public class GoodsJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeJDActivity jd = open(HomeJDActivity.class, tap(main, "JD好券", R.id.all));
         waitForText(jd, "数码");
-        // The first list request carries no keyword yet (see report); the "all" tab loads the list.
-        jd.findViewById(R.id.rbAll).performClick();
         click(jd, "无线蓝牙耳机", R.id.all);
         AppTestRunner.waitFor("JD page", () -> logged("KeplerApiManager", Constant.HTTP + "coupon?id=600009"));
     }

@@ -101,6 +101,12 @@ public class HomeJobTest {
         assertEquals("1", platform.getStringExtra("goods_type"));
         Activity all = open(platform);
         AppTestRunner.waitFor("platform goods", () -> has(all.getWindow().getDecorView(), "香氛洗衣凝珠 52颗"));
+        // a category tab narrows the list; 全部 brings every category back
+        AppTestRunner.waitFor("category tabs", () -> find(all.getWindow().getDecorView(), "女装") != null);
+        click(all.getWindow().getDecorView(), "女装");
+        AppTestRunner.waitFor("category goods", () -> !has(all.getWindow().getDecorView(), "香氛洗衣凝珠 52颗"));
+        click(all.findViewById(R.id.rbAll));
+        AppTestRunner.waitFor("all goods again", () -> has(all.getWindow().getDecorView(), "香氛洗衣凝珠 52颗"));
         click(root, "行业搜索");
         started(Login2Activity.class);
         MyApp.saveUserInfo("1003", "tok1003", "1", "13800000003", "", "", "王省钱", "");

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -122,6 +123,10 @@ public class MerchantJobTest {
         business.findViewById(R.id.btn).performClick();
 
         View store = page(a, Store4Fragment.class);
+        // 上一步 goes back to the business page
+        store.findViewById(R.id.btnS).performClick();
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.myViewPager)).getCurrentItem());
+        business.findViewById(R.id.btn).performClick();
         ((EditText) store.findViewById(R.id.shop_name)).setText("王记馄饨");
         ((EditText) store.findViewById(R.id.shop_phone)).setText("13800000003");
         ((EditText) store.findViewById(R.id.commission)).setText("8");

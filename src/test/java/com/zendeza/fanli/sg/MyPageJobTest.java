@@ -11,6 +11,7 @@ import static com.zendeza.fanli.sg.AccountJobTest.toast;
 import static com.zendeza.fanli.sg.AccountJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zendeza.fanli.sg.activity.GradeActivity;
 import com.zendeza.fanli.sg.activity.HelpActivity;
 import com.zendeza.fanli.sg.activity.OrderOptionActivity;
 import com.zendeza.fanli.sg.activity.RecyActivity;
+import com.zendeza.fanli.sg.activity.SearchActivity;
 import com.zendeza.fanli.sg.activity.WebActivity;
 import com.zendeza.fanli.sg.activity.store.EarActivity;
 import com.zendeza.fanli.sg.activity.store.Login2Activity;
@@ -144,18 +147,25 @@ public class MyPageJobTest {
         click(main, R.id.tv_copy);
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("A1001", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        // the app's own copy is not offered back as a search by the next screen's clipboard watcher
+        org.robolectric.Robolectric.buildActivity(SearchActivity.class).setup();
+        assertNull(SearchJobTest.afterASecond());
         click(main, R.id.kefu);
         AppTestRunner.waitFor("service", () -> ShadowDialog.getLatestDialog() instanceof SelfKeFuDialog
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("sg366shop"));
 
         Object[][] entries = {{R.id.store, StoreOptionActivity.class}, {R.id.ear, EarActivity.class}, {R.id.rl_love, RecyActivity.class},
                 {R.id.kit4, TXActivity.class}, {R.id.rl_set, SetActivity.class}, {R.id.yaoq, ShareNewPosterActivity.class},
-                {R.id.up_grade, GradeActivity.class}, {R.id.face, UserActivity.class}, {R.id.rl_noob, Web2Activity.class},
+                {R.id.up_grade, GradeActivity.class}, {R.id.face, UserActivity.class},
                 {R.id.rl_problem, WebActivity.class}, {R.id.fans, TeamActivity.class}, {R.id.order, OrderOptionActivity.class}};
         for (Object[] e : entries) {
             click(main, (Integer) e[0]);
             next(main, (Class<?>) e[1]);
         }
+        // 新手教程: the tutorial is its layout's own picture
+        click(main, R.id.rl_noob);
+        Web2Activity tutorial = open(Web2Activity.class, next(main, Web2Activity.class));
+        assertTrue(find(tutorial.findViewById(android.R.id.content), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null) != null);
         MyApp.clearUserInfo();
         click(main, R.id.rl_love);
         next(main, Login2Activity.class);

@@ -3,7 +3,6 @@ package com.zendeza.fanli.sg;
 import static com.zendeza.fanli.sg.EarningsJobTest.follow;
 import static com.zendeza.fanli.sg.EarningsJobTest.shows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +80,7 @@ public class OrdersJobTest {
         assertTrue(pay.isShowing());
         assertTrue(listShows(pay.getContentView(), "18.00元"));
         pay.getContentView().findViewById(R.id.quit).performClick();
-        assertFalse(pay.isShowing());
+        AppTestRunner.waitFor("paid by Alipay, the pop-up's shown choice", () -> !pay.isShowing());
         // nothing can pay here: the order stays unpaid
         AppTestRunner.settle(500);
         local.findViewById(R.id.rbWC).performClick();

@@ -95,9 +95,9 @@ public class StoresJobTest {
         pay.findViewById(R.id.goPay).performClick();
         View popup = StoreSteps.popup().getContentView();
         assertEquals("100元", ((TextView) popup.findViewById(R.id.money)).getText().toString());
-        popup.findViewById(R.id.ali).performClick();
+        // 支付宝, shown selected, pays when no row is touched: the order is made; Alipay can't pay
+        // here, so it stays unpaid and the failure shows
         popup.findViewById(R.id.quit).performClick();
-        // the order is made; Alipay can't pay here, so it stays unpaid and the failure shows
         assertEquals("支付金额：100元 / 支付失败", StoreSteps.payResult());
         JsonObject order = StoreSteps.backend("api/index/user_order?token=tok1005&type=1")
                 .getAsJsonArray("result").get(0).getAsJsonObject();

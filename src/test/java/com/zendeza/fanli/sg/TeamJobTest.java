@@ -97,8 +97,10 @@ public class TeamJobTest {
         String copied = StringUtils.getCopy(poster);
         assertTrue(copied, copied.contains("index/Share/reg?invite=A1001&type=1") && copied.contains("\u24e8A1001\u24d9"));
 
-        // the invited user, logged out, comes back to the app with the text on the clipboard
+        // the invited user, logged out (which, as UserActivity's log-out does, forgets the copied
+        // text), comes back to the app with the text on the clipboard
         MyApp.clearUserInfo();
+        com.zendeza.fanli.sg.utils.Token.INSTANCE.addKey("");
         controller.pause().resume();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         Intent bind;

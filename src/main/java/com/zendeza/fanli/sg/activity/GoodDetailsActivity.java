@@ -19,7 +19,10 @@ import com.zendeza.fanli.sg.adapter.AdapterUtil;
 import com.zendeza.fanli.sg.adapter.ViewPager1Adapter;
 import com.zendeza.fanli.sg.base.BaseActivity;
 import com.zendeza.fanli.sg.base.BaseParameter;
+import com.zendeza.fanli.sg.base.BaseView;
+import com.zendeza.fanli.sg.base.CPresenter;
 import com.zendeza.fanli.sg.base.MyApp;
+import com.zendeza.fanli.sg.bean.BaseBean;
 import com.zendeza.fanli.sg.bean.GoodDetailBean;
 import com.zendeza.fanli.sg.bean.GoodLikeListBean;
 import com.zendeza.fanli.sg.dialog.ShareUrlPopupwindow;
@@ -43,7 +46,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * 商品详情页: pictures, price, coupon, rebate, shop, similar goods, share and buy. The video page
+ * 商品详情页: pictures, price, coupon, rebate, shop, similar goods, share, collect and buy. The video page
  * GoodVideoDetailsActivity shows the same data; this one has no video.
  */
 public class GoodDetailsActivity extends BaseActivity implements HttpRxListener, ShareUrlPopupwindow.OnShareClickListener {
@@ -169,6 +172,7 @@ public class GoodDetailsActivity extends BaseActivity implements HttpRxListener,
         findView(R.id.tvShare).setOnClickListener(click);
         findView(R.id.rlQuan).setOnClickListener(click);
         findView(R.id.tvBuy).setOnClickListener(click);
+        findView(R.id.tvLove).setOnClickListener(click);
         tvSharePrice.setOnClickListener(click);
 
         getDesNet();
@@ -320,6 +324,20 @@ public class GoodDetailsActivity extends BaseActivity implements HttpRxListener,
                     .putExtra("info", infos).putExtra("goods_type", goods_type));
         } else if (id == R.id.tvShare) {
             mPopupwindow.showAtLocation(llAll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        } else if (id == R.id.tvLove) {
+            // 收藏: the server adds the shown goods to 我的收藏, or removes it when already there.
+            List<String> pictures = infos.getPict_url();
+            new CPresenter(this).getLove(num_iid, infos.getTitle(), pictures != null && !pictures.isEmpty() ? pictures.get(0) : "",
+                    goods_type, "" + infos.getCoupon_price(), new BaseView<BaseBean>() {
+                        @Override
+                        public void result(BaseBean bean) {
+                            toastMsg(bean.getMsg());
+                        }
+
+                        @Override
+                        public void error() {
+                        }
+                    });
         }
     }
 

@@ -314,7 +314,7 @@ public class HomeJDActivity extends BaseActivity implements PullRefreshLayout.On
         standard.put("page", page + "");
         standard.put("cate_id", category_id + "");
         standard.put("token", SPUtils.getToken());
-        standard.put("keyword", keyword);
+        standard.put("keyword", keyword != null ? keyword : "");
         RtRxOkHttp.getInstance().createRtRx(this, bookListNet, this, 2);
     }
 

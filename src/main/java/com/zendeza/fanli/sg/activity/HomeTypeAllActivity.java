@@ -484,7 +484,7 @@ public class HomeTypeAllActivity extends BaseActivity implements PullRefreshLayo
                 break;
             case R.id.flo:
                 break;
-            case R.id.btnAll:
+            case R.id.rbAll:
                 setFrist();
 
 

@@ -20,7 +20,7 @@ class ChongPopupwindow(context: Context, money: String,
                             listener: OnPayClickListener
 ) : PopupWindow(context) {
     private val mMenuView: View
-    var zhifu = "wxpayapp"
+    var zhifu = "alipayapp"
     var shop: LinearLayout? = null
     var rend: TextView? = null
     /**

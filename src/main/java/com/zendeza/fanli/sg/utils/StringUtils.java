@@ -20,6 +20,8 @@ public class StringUtils {
     public static void setCopy(String text, Context context) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (cm != null) cm.setPrimaryClip(ClipData.newPlainText("text", text));
+        // the app's own text: the clipboard watcher doesn't offer it back as a search
+        if (text != null) Token.INSTANCE.addKey(text);
     }
 
     /** The clipboard's text, or "" when it holds none. */

@@ -21,8 +21,8 @@ import rx.Observable;
 
 /**
  * 储蓄罐 (C rows) and 佣金池 (Y rows): total, income and balance of each. A pot's title and 明细
- * open its detail list (PotDesActivity type 2 / 1); 提现 opens TXActivity with the type
- * PotDesActivity passes for that pot (1 余额, 4 佣金池).
+ * open its detail list (PotDesActivity type 2 / 1); 提现 opens the TXActivity type that withdraws
+ * that pot's balance (5 充值收入, 3 佣金).
  */
 public class PotActivity extends BaseActivity implements HttpRxListener {
 
@@ -118,10 +118,10 @@ public class PotActivity extends BaseActivity implements HttpRxListener {
                 startActivity(new Intent(this, PotDesActivity.class).putExtra("type", 1));
                 break;
             case R.id.tvCTX:
-                startActivity(new Intent(this, TXActivity.class).putExtra("type", "1"));
+                startActivity(new Intent(this, TXActivity.class).putExtra("type", "5"));
                 break;
             case R.id.tvYTX:
-                startActivity(new Intent(this, TXActivity.class).putExtra("type", "4"));
+                startActivity(new Intent(this, TXActivity.class).putExtra("type", "3"));
                 break;
         }
     }

@@ -51,7 +51,7 @@ class Store4Fragment : BaseFragment() {
 
 
         btnS.setOnClickListener {
-            listener!!.onClick(2)
+            listener!!.onClick(1)
         }
         btn.setOnClickListener {
             examine()
