@@ -40,6 +40,7 @@ public class AppTestRunner extends RobolectricTestRunner {
      * in test mode (the JVM's own loader) before the application's onCreate initialises Fresco.
      * ButterKnife's click debounce is a static flag re-armed by a posted task: a test that ends
      * right after a click would leave it off for the next test, so each test starts with it on.
+     * External storage is mounted, as a device's is (the host starts with it removed).
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -51,6 +52,8 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        loader.loadClass("org.robolectric.shadows.ShadowEnvironment")
+                .getMethod("setExternalStorageState", String.class).invoke(null, "mounted");
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -45,7 +44,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -173,7 +171,6 @@ public class MerchantJobTest {
         assertTrue(StoreSteps.texts(centre).containsAll(java.util.Arrays.asList("店铺_ID：3004", "余额： 86.4")));
         assertNotNull(((ImageView) centre.findViewById(R.id.qrCode)).getDrawable());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         centre.findViewById(R.id.qrCode).performClick();
         AppTestRunner.settle(300);
         StoreSteps.popup().getContentView().findViewById(R.id.saveimg).performClick();

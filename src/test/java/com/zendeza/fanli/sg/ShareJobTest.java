@@ -8,6 +8,7 @@ import static com.zendeza.fanli.sg.GoodsJobTest.open;
 import static com.zendeza.fanli.sg.GoodsJobTest.panel;
 import static com.zendeza.fanli.sg.GoodsJobTest.texts;
 import static com.zendeza.fanli.sg.GoodsJobTest.waitForText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,15 +17,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -33,6 +32,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.common.io.ByteStreams;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -44,7 +44,6 @@ import com.zendeza.fanli.sg.activity.ShareAppActivity;
 import com.zendeza.fanli.sg.utils.Constant;
 import com.zendeza.fanli.sg.utils.Token;
 
-import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,10 +51,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,52 +62,6 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShareJobTest {
-
-    /**
-     * The media store of the devices the app was made for, which takes the path (_data) of a saved
-     * picture (the host's fake one refuses it).
-     */
-    public static class DeviceMediaStore extends ContentProvider {
-        static final List<String> saved = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            saved.add(values.getAsString(MediaStore.Images.Media.DATA));
-            return ContentUris.withAppendedId(uri, saved.size());
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
-    @Before
-    public void deviceStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowContentResolver.registerProviderInternal("media", new DeviceMediaStore());
-        DeviceMediaStore.saved.clear();
-    }
 
     /** ButterKnife turns clicks back on from a posted task: run it before the looper is dropped. */
     @After
@@ -129,18 +82,18 @@ public class ShareJobTest {
         assertEquals("分享 " + (before + 1), count.getText().toString());
         assertEquals("今日爆款：碎花连衣裙券后仅99元！", clipboard());
 
-        // WeChat gets the first poster (the post's picture and its small images each make one).
-        panel().getContentView().findViewById(R.id.share_weixin).performClick();
-        AppTestRunner.waitFor("WeChat", () -> logged("MicroMsg.SDK.WXApiImplV10", "sendReq"));
-        assertTrue(new File(DeviceMediaStore.saved.get(0)).length() > 0);
+        // Moments gets the first poster (the post's picture and its small images each make one).
+        panel().getContentView().findViewById(R.id.share_pengyou).performClick();
+        AppTestRunner.waitFor("Moments", () -> logged("MicroMsg.SDK.WXApiImplV10", "sendReq"));
+        assertFalse(posters().isEmpty());
 
         // A second share to QQ hands over the first poster of this share, not of the last one.
-        int saved = DeviceMediaStore.saved.size();
+        int saved = posters().size();
         click(main, "今日爆款", R.id.tvShare);
         AppTestRunner.waitFor("share panel", () -> panel().isShowing());
         panel().getContentView().findViewById(R.id.share_qq).performClick();
         AppTestRunner.waitFor("QQ", () -> logged("Tencent", "imageLocalUrl"));
-        assertTrue(logged("Tencent", "imageLocalUrl=" + DeviceMediaStore.saved.get(saved)));
+        assertTrue(logged("Tencent", "imageLocalUrl=" + posters().get(saved)));
     }
 
     @Test
@@ -161,7 +114,7 @@ public class ShareJobTest {
         AppTestRunner.waitFor("share panel", () -> panel() != null && panel().isShowing());
         panel().getContentView().findViewById(R.id.share_weixin).performClick();
         AppTestRunner.waitFor("WeChat", () -> logged("MicroMsg.SDK.WXApiImplV10", "sendReq"));
-        assertFalse(DeviceMediaStore.saved.isEmpty());
+        assertFalse(posters().isEmpty());
         ((ViewGroup) post.findViewById(R.id.mgv)).getChildAt(1).performClick();
         PicBrowseActivity browse = open(PicBrowseActivity.class, next(main));
         assertTrue(texts(browse).contains("2/2"));
@@ -190,7 +143,7 @@ public class ShareJobTest {
         share.findViewById(R.id.cdSharePic).performClick();
         panel().getContentView().findViewById(R.id.share_pengyou).performClick();
         AppTestRunner.waitFor("Moments", () -> logged("MicroMsg.SDK.WXApiImplV10", "sendReq"));
-        assertEquals(1, DeviceMediaStore.saved.size());
+        assertEquals(1, posters().size());
 
         // QQ needs the storage permission: first it is asked for, then the poster goes to QQ.
         share.findViewById(R.id.cdSharePic).performClick();
@@ -201,7 +154,7 @@ public class ShareJobTest {
         share.findViewById(R.id.cdSharePic).performClick();
         panel().getContentView().findViewById(R.id.share_qq).performClick();
         AppTestRunner.waitFor("QQ", () -> logged("Tencent", "imageLocalUrl"));
-        assertTrue(logged("Tencent", "imageLocalUrl=" + DeviceMediaStore.saved.get(DeviceMediaStore.saved.size() - 1)));
+        assertTrue(logged("Tencent", "imageLocalUrl=" + posters().get(1)));
     }
 
     @Test
@@ -224,6 +177,22 @@ public class ShareJobTest {
             post = (View) post.getParent();
         }
         return post;
+    }
+
+    /** The saved pictures the host's media store holds, oldest first, each read back whole from it. */
+    private static List<File> posters() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        List<File> files = new ArrayList<>();
+        try (Cursor c = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "_id")) {
+            while (c.moveToNext()) {
+                File file = new File(Environment.getExternalStorageDirectory(), c.getString(c.getColumnIndexOrThrow("_display_name")));
+                try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0)))) {
+                    assertArrayEquals(Files.readAllBytes(file.toPath()), ByteStreams.toByteArray(in));
+                }
+                files.add(file);
+            }
+        }
+        return files;
     }
 
     private static String clipboard() {

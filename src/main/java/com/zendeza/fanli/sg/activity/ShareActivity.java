@@ -1,7 +1,6 @@
 package com.zendeza.fanli.sg.activity;
 
 import android.Manifest;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
@@ -41,6 +39,7 @@ import com.zendeza.fanli.sg.bean.GoodDetailBean;
 import com.zendeza.fanli.sg.bean.ShareBean;
 import com.zendeza.fanli.sg.dialog.LoadDialog;
 import com.zendeza.fanli.sg.dialog.ShareUrlPopupwindow;
+import com.zendeza.fanli.sg.utils.BitmapUtil;
 import com.zendeza.fanli.sg.utils.Logger;
 import com.zendeza.fanli.sg.utils.QQShare;
 import com.zendeza.fanli.sg.utils.SPUtils;
@@ -697,13 +696,10 @@ public class ShareActivity extends BaseActivity implements ShareUrlPopupwindow.O
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // From SDK 25 up, the file is registered in MediaStore and a content URI is returned. On
+        // From SDK 25 up, the file is copied into MediaStore and its content URI is returned. On
         // 24 and below a file URI is returned.
         if (Build.VERSION.SDK_INT > 24) {
-            ContentValues contentValues = new ContentValues(1);
-            //存储字段
-            contentValues.put(MediaStore.Images.Media.DATA, mFile.getPath());
-            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            Uri uri = BitmapUtil.insertImage(this, mFile);
             Logger.e("dddcccc","getImageUri3 uri =="+uri);
             return uri;
         } else {

@@ -1,6 +1,5 @@
 package com.zendeza.fanli.sg.fragment;
 
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -47,6 +45,7 @@ import com.zendeza.fanli.sg.dialog.LoadDialog;
 import com.zendeza.fanli.sg.dialog.ShareUrlPopupwindow;
 import com.zendeza.fanli.sg.https.HttpRxListener;
 import com.zendeza.fanli.sg.https.RtRxOkHttp;
+import com.zendeza.fanli.sg.utils.BitmapUtil;
 import com.zendeza.fanli.sg.utils.Logger;
 import com.zendeza.fanli.sg.utils.QQShare;
 import com.zendeza.fanli.sg.utils.SPUtils;
@@ -893,13 +892,11 @@ public class CircleFragment extends BaseFragment implements PullRefreshLayout.On
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // From API 25 the file is registered with MediaStore and a content URI is returned; on 24
+        // From API 25 the file is copied into MediaStore and its content URI is returned; on 24
         // and below a plain file URI is used.
         if (Build.VERSION.SDK_INT > 24) {
-            ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, mFile.getPath());
             //插入图片信息
-            uri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            uri = BitmapUtil.insertImage(getActivity(), mFile);
 
             Logger.e("dddcccc", "getImageUri3 uri ==" + uri);
         } else {

@@ -1,7 +1,6 @@
 package com.zendeza.fanli.sg.self
 
 import android.Manifest
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -13,7 +12,6 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import android.provider.MediaStore
 import android.support.annotation.RequiresApi
 import android.support.v4.app.ActivityCompat
 import android.text.Html
@@ -34,6 +32,7 @@ import com.zendeza.fanli.sg.base.CPresenter
 import com.zendeza.fanli.sg.base.MyApp
 import com.zendeza.fanli.sg.bean.BaseBean
 import com.zendeza.fanli.sg.dialog.ShareUrlPopupwindow
+import com.zendeza.fanli.sg.utils.BitmapUtil
 import com.zendeza.fanli.sg.utils.CodeUtils
 import com.zendeza.fanli.sg.utils.Constant
 import com.zendeza.fanli.sg.utils.Logger
@@ -172,12 +171,10 @@ class SelfGooodDetActivity : BaseActivity() ,ShareUrlPopupwindow.OnShareClickLis
                 fos.flush()
                 fos.close()
                 var uri: Uri?=null
-                // Only API levels above 24 register the file with MediaStore; level 24 and below
-                // use a file Uri.
+                // Only API levels above 24 copy the file into MediaStore; level 24 and below use
+                // a file Uri.
                 if (Build.VERSION.SDK_INT> 24) {
-                    val values = ContentValues(1)
-                    values.put(MediaStore.Images.Media.DATA, mFile!!.absolutePath)
-                    uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    uri = BitmapUtil.insertImage(this, mFile!!)
                     Logger.e("qqqqqqqqqq","getImageUri3 uri ==${uri!!}")
                 }else{
                     uri = Uri.fromFile(mFile)

@@ -1,7 +1,6 @@
 package com.zendeza.fanli.sg.self
 
 import android.Manifest
-import android.content.ContentValues
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,7 +9,6 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import android.provider.MediaStore
 import android.support.annotation.RequiresApi
 import android.support.v4.app.ActivityCompat
 import android.view.Gravity
@@ -27,6 +25,7 @@ import com.zendeza.fanli.sg.base.CPresenter
 import com.zendeza.fanli.sg.base.MyApp
 import com.zendeza.fanli.sg.bean.BaseBean
 import com.zendeza.fanli.sg.dialog.ShareUrlPopupwindow
+import com.zendeza.fanli.sg.utils.BitmapUtil
 import com.zendeza.fanli.sg.utils.CodeUtils
 import com.zendeza.fanli.sg.utils.Constant
 import com.zendeza.fanli.sg.utils.Logger
@@ -246,16 +245,7 @@ class ShareActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
 
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                     //将File转换成content://style的uri
-                    val contentValues: ContentValues = ContentValues(1)
-
-                    contentValues.put(
-                        MediaStore.Images.Media.DATA,
-                        mFile!!.getAbsolutePath()
-                    );
-                    val uri: Uri? = contentResolver.insert(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        contentValues
-                    );
+                    val uri: Uri? = BitmapUtil.insertImage(this, mFile!!)
                     Logger.e("qqqqqqqqqq", "getImageUri3 uri ==" + uri!!);
                     list.add(uri)
                 } else {

@@ -1,7 +1,6 @@
 package com.zendeza.fanli.sg.activity.store
 
 import android.Manifest
-import android.content.ContentValues
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,7 +8,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import android.provider.MediaStore
 import android.support.annotation.RequiresApi
 import android.support.v4.app.ActivityCompat
 import android.view.View
@@ -20,6 +18,7 @@ import android.widget.Toast
 import com.zendeza.fanli.sg.R
 import com.zendeza.fanli.sg.base.BaseActivity
 import com.zendeza.fanli.sg.base.MyApp
+import com.zendeza.fanli.sg.utils.BitmapUtil
 import com.zendeza.fanli.sg.utils.Constant
 import com.zendeza.fanli.sg.utils.Logger
 import com.zendeza.fanli.sg.view.PaintInvalidateRectView
@@ -108,11 +107,10 @@ class SignNameActivity : BaseActivity(){
             fos.flush()
             fos.close()
 
-            // Above API 24 the MediaStore content URI is collected; otherwise a file URI is.
+            // Above API 24 the file is copied into MediaStore and its content URI collected;
+            // otherwise a file URI is.
             if (Build.VERSION.SDK_INT > 24) {
-                var values = ContentValues(1)
-                values.put(MediaStore.Images.Media.DATA, mFile!!.absolutePath)
-                var uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                var uri = BitmapUtil.insertImage(this, mFile!!)
                 Logger.e("qqqqqqqqqq", "getImageUri3 uri ==" + uri!!)
                 files.add(uri)
             }else{

@@ -1,13 +1,11 @@
 package com.zendeza.fanli.sg.activity.store
 
-import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
 import com.zendeza.fanli.sg.MainActivity
 import com.zendeza.fanli.sg.R
@@ -15,6 +13,7 @@ import com.zendeza.fanli.sg.base.BaseActivity
 import com.zendeza.fanli.sg.base.BaseView
 import com.zendeza.fanli.sg.base.CPresenter
 import com.zendeza.fanli.sg.bean.BaseBean
+import com.zendeza.fanli.sg.utils.BitmapUtil
 import com.zendeza.fanli.sg.utils.Constant
 import com.zendeza.fanli.sg.utils.Logger
 import com.zendeza.fanli.sg.utils.ToastUtils
@@ -112,14 +111,10 @@ class keFuSActivity : BaseActivity() {
             e.printStackTrace()
         }
 
-        // Above SDK 24 the saved path is also inserted into MediaStore so the image appears in the
+        // Above SDK 24 the saved file is also copied into MediaStore so the image appears in the
         // gallery.
         if (Build.VERSION.SDK_INT > 24) {
-            val values = ContentValues(1)
-            values.put(MediaStore.Images.Media.DATA, mFile!!.absolutePath)
-            val uri = context.contentResolver.insert(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values
-            )
+            val uri = BitmapUtil.insertImage(context, mFile!!)
             Logger.e("qqqqqqqqqq","getImageUri3 uri ==" + uri!!)
         }
         // 打开微信
