@@ -442,20 +442,24 @@ class Api {
 
     /**
      * Sort codes. leixing=1 (category pages): 11 recommended, 4 sales, 0 newest. leixing=3 (server
-     * list urls, SearchResultActivity's sort_type): 1/2 price up/down, 7/4 sales up/down, 5 coupon
-     * down. Otherwise (search, sub-category): 0 default, 2/3 sales down/up, 4/5 price up/down, 6
-     * coupon down.
+     * list urls, SearchResultActivity's sort_type; VideoListActivity's sort): 1/2 price up/down, 7/4
+     * sales up/down, 5 and 3 coupon down, 6 coupon up. A type (AutotrophyActivity) of
+     * price_/salse_/couponamount_ asc/desc or new. Otherwise (search, sub-category): 0 default, 2/3
+     * sales down/up, 4/5 price up/down, 6 coupon down.
      */
     private static void sort(List<JsonObject> list, Req r) {
-        String scheme = r.p("leixing"), code = r.p("sort");
+        String scheme = r.p("leixing"), code = r.p("sort"), type = r.p("type");
         String key;
         boolean desc;
-        if (scheme.equals("1")) {
+        if (type.matches("(price|salse|couponamount)_(asc|desc)|new")) {
+            key = type.startsWith("price") ? "price" : type.startsWith("salse") ? "month_sales" : type.startsWith("coupon") ? "coupon_money" : "addtime";
+            desc = !type.endsWith("_asc");
+        } else if (scheme.equals("1")) {
             key = code.equals("4") ? "month_sales" : code.equals("0") ? "addtime" : "rank";
             desc = !key.equals("rank");
         } else if (scheme.equals("3")) {
-            key = code.matches("[12]") ? "price" : code.matches("[47]") ? "month_sales" : code.equals("5") ? "coupon_money" : "rank";
-            desc = code.matches("[245]");
+            key = code.matches("[12]") ? "price" : code.matches("[47]") ? "month_sales" : code.matches("[356]") ? "coupon_money" : "rank";
+            desc = code.matches("[2345]");
         } else {
             key = code.matches("[23]") ? "month_sales" : code.matches("[45]") ? "price" : code.equals("6") ? "coupon_money" : "rank";
             desc = code.matches("[256]");
@@ -687,15 +691,17 @@ class Api {
         });
         on("index/system/control", r -> {
             String v = r.p("versions").isEmpty() ? r.p("VersionCode") : r.p("versions");
-            JsonObject o = err(200, "已经是最新版本");
+            int latest = (int) d(cfg, "version_code");
+            boolean newer = latest > (int) num(v);
+            JsonObject o = newer ? err(201, "发现新版本") : err(200, "已经是最新版本");
             o.addProperty("qianggeng", "0");
             o.addProperty("down_link", "");
             o.addProperty("qianggeng_info", "");
             o.addProperty("Code", 0);
             o.addProperty("Msg", "");
-            o.addProperty("UpdateStatus", 0);
-            o.addProperty("VersionCode", (int) num(v));
-            o.addProperty("VersionName", "");
+            o.addProperty("UpdateStatus", newer ? 1 : 0);
+            o.addProperty("VersionCode", latest);
+            o.addProperty("VersionName", s(cfg, "version_name"));
             o.addProperty("ModifyContent", "");
             o.addProperty("DownloadUrl", "");
             o.addProperty("ApkSize", 0);
@@ -755,6 +761,7 @@ class Api {
         on("index/spendmoney/categoods", r -> goodsList(r, goods(r)));
         on("index/index/haodanku_goods", r -> {
             List<JsonObject> list = where("goods", g -> !s(g, "video").isEmpty());
+            r.params.put("leixing", "3");
             JsonObject o = goodsList(r, list);
             o.addProperty("page", r.i("page", 1) + 1);
             return o;
@@ -1445,21 +1452,51 @@ class Api {
         });
         on("index/main/account_detail", r -> {
             JsonObject u = need(r);
-            double out = 0;
-            for (JsonObject w : where("withdrawals", w -> s(w, "user_id").equals(s(u, "id")))) {
-                out += d(w, "money");
+            // pot (detail_type): 1 佣金池 (commission, gold), else 储蓄罐 (recharge income); tab (type): 1 余额 (all
+            // moves), 2 收益, 3 提现, 4 佣金池 (that pot's income)
+            String tab = r.p("type");
+            boolean pool = r.p("detail_type").equals("1") || tab.equals("4");
+            List<JsonObject> in = new ArrayList<>(), out = new ArrayList<>();
+            if (pool) {
+                for (JsonObject x : where("rebate_orders", x -> s(x, "user_id").equals(s(u, "id")) && !s(x, "status").equals("3"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("intro", "订单返佣 " + s(x, "title"));
+                    row.addProperty("createtime", date((long) d(x, "create_time")));
+                    row.addProperty("money", s(x, "commission"));
+                    in.add(row);
+                }
+            } else {
+                for (JsonObject x : where("income_log", x -> s(x, "user_id").equals(s(u, "id")) && s(x, "type").equals("1"))) {
+                    in.add(pick(x, "intro", "createtime", "money"));
+                }
+            }
+            String label = pool ? "佣金提现" : "充值收入提现";
+            for (JsonObject w : where("withdrawals", w -> s(w, "user_id").equals(s(u, "id")) && s(w, "state_type").equals(label))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("intro", label + " " + s(w, "state_name"));
+                row.addProperty("createtime", s(w, "add_time"));
+                row.addProperty("money", "-" + s(w, "money"));
+                out.add(row);
+            }
+            double income = 0, withdrawn = 0;
+            for (JsonObject x : in) {
+                income += d(x, "money");
+            }
+            for (JsonObject x : out) {
+                withdrawn -= d(x, "money");
             }
             JsonObject o = new JsonObject();
             o.addProperty("free_money", s(u, "gold"));
-            o.addProperty("usable_money", s(u, "gold"));
-            o.addProperty("usable_withdraw_money", s(u, "gold"));
-            o.addProperty("income_money", money(sumOrders(u, t -> true)));
-            o.addProperty("withdraw_all_money", money(out));
-            JsonArray data = new JsonArray();
-            for (JsonObject x : page(where("income_log", x -> s(x, "user_id").equals(s(u, "id"))), r)) {
-                data.add(pick(x, "intro", "createtime", "money"));
+            o.addProperty("usable_money", s(u, pool ? "gold" : "recharge_money"));
+            o.addProperty("usable_withdraw_money", s(u, pool ? "gold" : "recharge_money"));
+            o.addProperty("income_money", money(income));
+            o.addProperty("withdraw_all_money", money(withdrawn));
+            List<JsonObject> rows = tab.equals("3") ? out : new ArrayList<>(in);
+            if (tab.equals("1")) {
+                rows.addAll(out);
             }
-            o.add("data", data);
+            rows.sort(Comparator.comparing((JsonObject x) -> s(x, "createtime")).reversed());
+            o.add("data", arr(page(rows, r)));
             return ok(o);
         });
         on("api/index/return_money", r -> {
@@ -1516,20 +1553,30 @@ class Api {
             JsonObject u = need(r);
             JsonObject o = new JsonObject();
             String[] names = {"tb", "pdd", "jd"};
+            // tabs: 1 all, 2 paid, 3 settled, 4 invalid; p1_ the direct fans' orders, p2_ their fans'
+            String status = r.p("type").matches("[234]") ? String.valueOf(r.i("type", 1) - 1) : "";
+            List<JsonObject> second = new ArrayList<>();
+            for (JsonObject f : fans(u)) {
+                second.addAll(fans(f));
+            }
             for (int p = 0; p < 3; p++) {
                 final String platform = String.valueOf(p + 1);
-                JsonArray mine = new JsonArray(), team = new JsonArray();
-                for (JsonObject x : where("rebate_orders", x -> s(x, "platform").equals(platform))) {
+                JsonArray mine = new JsonArray(), team = new JsonArray(), team2 = new JsonArray();
+                for (JsonObject x : where("rebate_orders", x -> s(x, "platform").equals(platform) && (status.isEmpty() || s(x, "status").equals(status)))) {
                     JsonObject buyer = find("users", "id", s(x, "user_id"));
                     if (buyer == u) {
-                        mine.add(fanOrder(x));
+                        JsonObject own = fanOrder(x);
+                        own.addProperty("re_money", s(x, "commission"));
+                        mine.add(own);
                     } else if (buyer != null && fans(u).contains(buyer)) {
                         team.add(fanOrder(x));
+                    } else if (second.contains(buyer)) {
+                        team2.add(fanOrder(x));
                     }
                 }
                 o.add("self" + names[p], mine);
                 o.add("p1_" + names[p], team);
-                o.add("p2_" + names[p], new JsonArray());
+                o.add("p2_" + names[p], team2);
             }
             return ok(o);
         });
@@ -2207,17 +2254,21 @@ class Api {
                 return err(400, "商品不存在");
             }
             JsonObject o = g.deepCopy();
-            JsonObject mine = null;
+            JsonObject mine = null, winner = null;
             JsonArray avatars = new JsonArray();
             for (JsonObject e : where("lottery_entries", e -> s(e, "goods_id").equals(s(g, "id")))) {
                 avatars.add(s(find("users", "id", s(e, "user_id")), "avatar"));
                 if (u != null && s(e, "user_id").equals(s(u, "id"))) {
                     mine = e;
                 }
+                if (s(e, "state").equals("1")) {
+                    winner = e;
+                }
             }
             o.add("avatar", avatars);
             o.addProperty("is_have", mine == null ? "0" : "1");
-            o.addProperty("ex_code", s(mine, "ex_code"));
+            // a drawn item shows its winning code
+            o.addProperty("ex_code", s(s(g, "status").equals("2") ? winner : mine, "ex_code"));
             return ok(o);
         });
         on("index/treasure/goods_exchange", r -> {

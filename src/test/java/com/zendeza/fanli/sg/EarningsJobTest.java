@@ -167,7 +167,10 @@ public class EarningsJobTest {
         AppTestRunner.waitFor("pots", () -> ((TextView) pots.findViewById(R.id.tvYYuE)).length() > 0);
         pots.findViewById(R.id.tvYDes).performClick();
         PotDesActivity detail = follow(pots, PotDesActivity.class);
-        AppTestRunner.waitFor("pot detail", () -> shows(detail, "好友李购购充值返利"));
+        // the commission pot: its orders, not the savings pot's recharge income; 提现 its withdrawals alone
+        AppTestRunner.waitFor("pot detail", () -> shows(detail, "订单返佣") && !shows(detail, "充值返利"));
+        ((android.widget.RadioButton) detail.findViewById(R.id.rbTX)).setChecked(true);
+        AppTestRunner.waitFor("withdrawals", () -> shows(detail, "佣金提现") && !shows(detail, "订单返佣"));
 
         main.findViewById(R.id.rl_set).performClick();
         SetActivity set = follow(main, SetActivity.class);

@@ -131,14 +131,20 @@ public class LotteryJobTest {
     }
 
     @Test
-    public void joiningWithTooFewCouponsIsRefused() throws Exception {
-        MallSteps.login("1003");
+    public void joiningWithTooFewCouponsIsRefusedAndADrawnItemShowsTheWinningCode() throws Exception {
+        MallSteps.login("1002");
         SelfGoodsActivity goods = Robolectric.buildActivity(SelfGoodsActivity.class).setup().get();
         click(goods, "无线蓝牙耳机");
         SelfGooodDetActivity det = follow(goods, SelfGooodDetActivity.class).get();
         click(det, "参与夺宝");
         AppTestRunner.waitFor("refused", () -> "夺宝券不足".equals(ShadowToast.getTextOfLatestToast()));
         shown(det, "参与夺宝");
+        // this user lost the draw: the drawn item shows the winner's code
+        click(goods, "我的夺宝");
+        MyBaoActivity mine = follow(goods, MyBaoActivity.class).get();
+        click(mine, "已开奖");
+        click(mine, "香氛洗衣凝珠");
+        shown(follow(mine, SelfGooodDetActivity.class).get(), "10000007");
     }
 
     /** Adds an address in 上海市浦东新区 through the editor and the region picker. */

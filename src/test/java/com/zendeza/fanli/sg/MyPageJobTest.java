@@ -58,6 +58,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -243,6 +244,13 @@ public class MyPageJobTest {
         });
         assertFalse(SPUtils.isLogin());
         assertTrue(backend("index/main/show?token=" + token).contains("\"code\":403"));
+
+        // an older install is offered the backend's latest version
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+        click(open(SetActivity.class, new Intent()), R.id.version);
+        AppTestRunner.waitFor("update offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "是否升级到1.0版本？".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
     }
 
     @Test

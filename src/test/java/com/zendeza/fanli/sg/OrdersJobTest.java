@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -90,11 +91,15 @@ public class OrdersJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1800dp")
     public void salesOrdersTheOlderOrderListAndTheTaobaoOrderScreen() throws Exception {
         EarningsJobTest.myPage("1001");
         OrderActivity sales = EarningsJobTest.open(OrderActivity.class, "x", "");
-        AppTestRunner.waitFor("sales orders", () -> shows(sales, "订单号2880001001"));
-        assertTrue(shows(sales, "+2.69"));
+        // own orders with their own commission, the fans' fans' with the team share
+        AppTestRunner.waitFor("sales orders", () -> shows(sales, "订单号2880001001") && shows(sales, "订单号1880004001"));
+        assertTrue(shows(sales, "+13.46") && shows(sales, "+0.73"));
+        ((RadioButton) sales.findViewById(R.id.rbTJ)).setChecked(true);
+        AppTestRunner.waitFor("settled", () -> shows(sales, "订单号2880001002") && !shows(sales, "订单号2880001001"));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ViewPager pager = new ViewPager(host);

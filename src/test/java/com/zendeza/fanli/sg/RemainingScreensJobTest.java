@@ -55,6 +55,12 @@ public class RemainingScreensJobTest {
 
         click(main, "视频好物");
         VideoListActivity videos = follow(main, VideoListActivity.class).get();
+        shown(videos, "无线蓝牙耳机 降噪长续航");
+        click(videos, "价格");
+        AppTestRunner.waitFor("cheapest first", () -> {
+            String t = texts(videos).toString();
+            return t.contains("轻便透气跑步鞋") && t.indexOf("轻便透气跑步鞋") < t.indexOf("无线蓝牙耳机");
+        });
         click(videos, "无线蓝牙耳机 降噪长续航");
         follow(videos, GoodDetailsActivity.class);
 
@@ -69,7 +75,9 @@ public class RemainingScreensJobTest {
         click(main, "自营精选");
         AutotrophyActivity own = follow(main, AutotrophyActivity.class).get();
         shown(own, "综合");
-        shown(own, "香氛洗衣凝珠 52颗");
+        shown(own, "夏季碎花雪纺连衣裙 收腰显瘦中长款");
+        click(own, "价格");
+        AppTestRunner.waitFor("cheapest first", () -> texts(own).toString().contains("辣条零食大礼包") && !texts(own).toString().contains("夏季碎花雪纺连衣裙"));
 
         // the splash ad the app start kept, opened by its item; tapping it routes its type-1 url
         AppTestRunner.waitFor("splash ad kept", () -> !Token.INSTANCE.getShantu().isEmpty());
