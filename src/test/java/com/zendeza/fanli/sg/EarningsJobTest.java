@@ -180,6 +180,12 @@ public class EarningsJobTest {
         AppTestRunner.waitFor("pot detail", () -> shows(detail, "订单返佣") && !shows(detail, "充值返利"));
         ((android.widget.RadioButton) detail.findViewById(R.id.rbTX)).setChecked(true);
         AppTestRunner.waitFor("withdrawals", () -> shows(detail, "佣金提现") && !shows(detail, "订单返佣"));
+        // the savings pot's detail: its 提现 withdraws the savings pot
+        click(pots.findViewById(R.id.tvCDes));
+        PotDesActivity savingsDetail = follow(pots, PotDesActivity.class);
+        click(savingsDetail.findViewById(R.id.tvTI));
+        TXActivity fromDetail = follow(savingsDetail, TXActivity.class);
+        AppTestRunner.waitFor("savings balance", () -> shows(fromDetail, "¥" + ((TextView) pots.findViewById(R.id.tvCYuE)).getText()));
 
         main.findViewById(R.id.rl_set).performClick();
         SetActivity set = follow(main, SetActivity.class);

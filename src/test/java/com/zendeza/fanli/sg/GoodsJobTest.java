@@ -133,6 +133,11 @@ public class GoodsJobTest {
         waitForText(jd, "数码");
         click(jd, "无线蓝牙耳机", R.id.all);
         AppTestRunner.waitFor("JD page", () -> logged("KeplerApiManager", Constant.HTTP + "coupon?id=600009"));
+        // 搜索 searches the typed word, as Enter does
+        ((TextView) jd.findViewById(R.id.etSearch)).setText("辣条");
+        jd.findViewById(R.id.tvSearch).performClick();
+        AppTestRunner.waitFor("typed search", () -> find(jd.getWindow().getDecorView(), "无线蓝牙耳机") == null);
+        waitForText(jd, "辣条零食大礼包");
     }
 
     @Test

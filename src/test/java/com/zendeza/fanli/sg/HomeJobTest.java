@@ -107,6 +107,8 @@ public class HomeJobTest {
         AppTestRunner.waitFor("category goods", () -> !has(all.getWindow().getDecorView(), "香氛洗衣凝珠 52颗"));
         click(all.findViewById(R.id.rbAll));
         AppTestRunner.waitFor("all goods again", () -> has(all.getWindow().getDecorView(), "香氛洗衣凝珠 52颗"));
+        click(all.findViewById(R.id.iv_back));
+        assertTrue(all.isFinishing());
         click(root, "行业搜索");
         started(Login2Activity.class);
         MyApp.saveUserInfo("1003", "tok1003", "1", "13800000003", "", "", "王省钱", "");
@@ -127,6 +129,8 @@ public class HomeJobTest {
         assertEquals("101", sub.getStringExtra("cate_id"));
         Activity menu = open(sub);
         AppTestRunner.waitFor("category goods", () -> has(menu.getWindow().getDecorView(), "夏季碎花雪纺连衣裙 收腰显瘦中长款"));
+        click(menu.findViewById(R.id.ivBack));
+        assertTrue(menu.isFinishing());
 
         // messages: delete one, then clear the rest
         click(root.findViewById(R.id.wx));

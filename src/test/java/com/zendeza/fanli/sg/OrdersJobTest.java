@@ -3,6 +3,7 @@ package com.zendeza.fanli.sg;
 import static com.zendeza.fanli.sg.EarningsJobTest.follow;
 import static com.zendeza.fanli.sg.EarningsJobTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,12 +94,21 @@ public class OrdersJobTest {
     @Config(qualifiers = "w360dp-h1800dp")
     public void salesOrdersTheOlderOrderListAndTheTaobaoOrderScreen() throws Exception {
         EarningsJobTest.myPage("1001");
-        OrderActivity sales = EarningsJobTest.open(OrderActivity.class, "x", "");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EarningsJobTest.click(MyPageJobTest.menu(home, "销售订单"));
+        OrderActivity sales = MallSteps.follow(home, OrderActivity.class).get();
         // own orders with their own commission, the fans' fans' with the team share
         AppTestRunner.waitFor("sales orders", () -> shows(sales, "订单号2880001001") && shows(sales, "订单号1880004001"));
         assertTrue(shows(sales, "+13.46") && shows(sales, "+0.73"));
         ((RadioButton) sales.findViewById(R.id.rbTJ)).setChecked(true);
         AppTestRunner.waitFor("settled", () -> shows(sales, "订单号2880001002") && !shows(sales, "订单号2880001001"));
+        // its own title bar and fourth tab, not the online orders' platform row, search, 已失效 or 粉丝订单
+        assertTrue(sales.findViewById(R.id.rbWC).isShown() && !sales.findViewById(R.id.rbSx).isShown() && !sales.findViewById(R.id.rbFS).isShown());
+        assertFalse(sales.findViewById(R.id.rgroup2).isShown() || sales.findViewById(R.id.search).isShown());
+        ((RadioButton) sales.findViewById(R.id.rbWC)).setChecked(true);
+        AppTestRunner.waitFor("fourth tab", () -> shows(sales, "订单号1880001003") && !shows(sales, "订单号2880001002"));
+        sales.findViewById(R.id.ivBack).performClick();
+        assertTrue(sales.isFinishing());
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ViewPager pager = new ViewPager(host);

@@ -13,8 +13,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zendeza.fanli.sg.activity.AutotrophyActivity;
 import com.zendeza.fanli.sg.activity.CommissionActivity;
 import com.zendeza.fanli.sg.activity.GGActivity;
@@ -22,6 +25,7 @@ import com.zendeza.fanli.sg.activity.GoodDetailsActivity;
 import com.zendeza.fanli.sg.activity.MyMarketActivity;
 import com.zendeza.fanli.sg.activity.RankListActivity;
 import com.zendeza.fanli.sg.activity.VideoListActivity;
+import com.zendeza.fanli.sg.bean.HomeTypeListBean;
 import com.zendeza.fanli.sg.dialog.ADDialog;
 import com.zendeza.fanli.sg.dialog.WifiDialog;
 import com.zendeza.fanli.sg.utils.Token;
@@ -78,6 +82,15 @@ public class RemainingScreensJobTest {
         shown(own, "夏季碎花雪纺连衣裙 收腰显瘦中长款");
         click(own, "价格");
         AppTestRunner.waitFor("cheapest first", () -> texts(own).toString().contains("辣条零食大礼包") && !texts(own).toString().contains("夏季碎花雪纺连衣裙"));
+        // down the list (page 2 loaded), a choice in the 综合 pop-up lists again from page 1
+        RecyclerView grid = own.findViewById(R.id.recyc);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        int firstPage = rows.size();
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        AppTestRunner.waitFor("page 2", () -> rows.size() > firstPage);
+        own.findViewById(R.id.btnZH).performClick();
+        ((RadioButton) StoreSteps.popup().getContentView().findViewById(R.id.rbOne)).setChecked(true);
+        AppTestRunner.waitFor("page 1, newest first", () -> ((HomeTypeListBean.ResultBean) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(0)).getTitle().startsWith("夏季碎花"));
 
         // the splash ad the app start kept, opened by its item; tapping it routes its type-1 url
         AppTestRunner.waitFor("splash ad kept", () -> !Token.INSTANCE.getShantu().isEmpty());

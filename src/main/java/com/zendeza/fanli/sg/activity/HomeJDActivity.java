@@ -525,8 +525,7 @@ public class HomeJDActivity extends BaseActivity implements PullRefreshLayout.On
                 setFrist();
                 break;
             case R.id.tvSearch://搜索
-                page = "1";
-                getListNet(true);
+                onKey1.onKey(etSearch, KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                 break;
         }
     }

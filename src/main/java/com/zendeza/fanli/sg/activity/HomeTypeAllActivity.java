@@ -465,7 +465,7 @@ public class HomeTypeAllActivity extends BaseActivity implements PullRefreshLayo
     @OnClick({R.id.ivBack, R.id.tvSearch, R.id.ivMore, R.id.btnAll, R.id.flo, R.id.etSearch, R.id.ivType})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.ivMore:

@@ -306,7 +306,7 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
 
                 showPup();
                 break;
-            case R.id.iv_back:
+            case R.id.ivBack:
                 finish();
                 break;
             case R.id.ivState:

@@ -168,6 +168,14 @@ private List<TabInfo>listTab=new ArrayList<>();
     @Override
     public void initData() {
         tvTitle.setText("销售订单");
+        // The shared layout starts as OrderSFragment shows it: this screen shows its own title bar
+        // and rbWC instead of the fragment's platform row, order search, rbSx and rbFS.
+        ((View) tvTitle.getParent()).setVisibility(View.VISIBLE);
+        findViewById(R.id.rbWC).setVisibility(View.VISIBLE);
+        findViewById(R.id.rbSx).setVisibility(View.GONE);
+        findViewById(R.id.rbFS).setVisibility(View.GONE);
+        findViewById(R.id.rgroup2).setVisibility(View.GONE);
+        ((View) findViewById(R.id.search).getParent()).setVisibility(View.GONE);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
     private BaseQuickAdapter<PotDesBean.ResultBean.DataBean, BaseViewHolder> adapter;
     private PotDesBean.ResultBean result;
     /**
-     * Sent as the "type" request parameter, passed on to TXActivity, and switched on by
+     * Sent as the "type" request parameter and switched on by
      * setShowHint. Only "1"–"4" are used.
      */
     private String type = "1";// 1余额，2收益，3提现，4佣金池
@@ -155,8 +155,8 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
                 finish();
                 break;
             case R.id.tvTI:
-                // Passes the currently selected type as a "1"–"4" string.
-                startActivity(new Intent(this, TXActivity.class).putExtra("type", type));
+                // Withdraws the pot this screen details: "3" 佣金池, "5" 储蓄罐, as PotActivity's 提现 does.
+                startActivity(new Intent(this, TXActivity.class).putExtra("type", detail_type == 1 ? "3" : "5"));
                 break;
         }
     }
