@@ -2,6 +2,7 @@ package com.zendeza.fanli.sg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,7 @@ public class HomeJobTest {
         AppTestRunner.waitFor("category tabs", () -> find(all.getWindow().getDecorView(), "女装") != null);
         click(all.getWindow().getDecorView(), "女装");
         AppTestRunner.waitFor("category goods", () -> !has(all.getWindow().getDecorView(), "香氛洗衣凝珠 52颗"));
+        assertNotEquals(((TextView) find(all.getWindow().getDecorView(), "女装")).getCurrentTextColor(), ((TextView) all.findViewById(R.id.rbAll)).getCurrentTextColor());
         click(all.findViewById(R.id.rbAll));
         AppTestRunner.waitFor("all goods again", () -> has(all.getWindow().getDecorView(), "香氛洗衣凝珠 52颗"));
         click(root, "行业搜索");

@@ -3,6 +3,7 @@ package com.zendeza.fanli.sg;
 import static com.zendeza.fanli.sg.EarningsJobTest.follow;
 import static com.zendeza.fanli.sg.EarningsJobTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ public class OrdersJobTest {
         AppTestRunner.waitFor("fans orders", () -> listShows(online, "订单来自：李购购"));
         AppTestRunner.settle(250);
         ((RadioButton) online.findViewById(R.id.pdd)).setChecked(true);
+        assertNotEquals(((RadioButton) online.findViewById(R.id.pdd)).getCurrentTextColor(), ((RadioButton) online.findViewById(R.id.tb)).getCurrentTextColor());
         AppTestRunner.waitFor("pdd orders", () -> listShows(online, "订单号2880001001"));
         ((RadioButton) online.findViewById(R.id.tb)).setChecked(true);
         AppTestRunner.waitFor("taobao again", () -> listShows(online, "订单号1880001003"));

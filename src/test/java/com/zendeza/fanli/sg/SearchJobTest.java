@@ -7,6 +7,7 @@ import static com.zendeza.fanli.sg.HomeJobTest.started;
 import static com.zendeza.fanli.sg.HomeJobTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,7 @@ public class SearchJobTest {
         click(sou.findViewById(R.id.rbPDD));
         AppTestRunner.waitFor("pinduoduo only", () -> texts(list).contains("法式方领泡泡袖连衣裙")
                 && !texts(list).contains("夏季碎花雪纺连衣裙 收腰显瘦中长款"));
+        assertNotEquals(((RadioButton) sou.findViewById(R.id.rbPDD)).getCurrentTextColor(), ((RadioButton) sou.findViewById(R.id.rbTB)).getCurrentTextColor());
         click(sou.findViewById(R.id.rbQW));
         ((EditText) sou.findViewById(R.id.spend_serach)).setText("口红");
         click(sou.findViewById(R.id.goBtn));

@@ -2,6 +2,7 @@ package com.zendeza.fanli.sg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,9 @@ public class StoresJobTest {
         View popup = StoreSteps.popup().getContentView();
         assertEquals("64.0元", ((TextView) popup.findViewById(R.id.money)).getText().toString());
         popup.findViewById(R.id.weixin).performClick();
+        // the chosen row looks chosen
+        assertNotEquals(java.util.Arrays.toString(popup.findViewById(R.id.weixin).getBackground().getState()),
+                java.util.Arrays.toString(popup.findViewById(R.id.ali).getBackground().getState()));
         popup.findViewById(R.id.quit).performClick();
         AppTestRunner.waitFor("order made", () -> StoreSteps.backend("api/index/user_order?token=tok1006&type=1")
                 .getAsJsonArray("result").size() > 0);
