@@ -702,12 +702,14 @@ class Api {
             o.addProperty("UpdateStatus", newer ? 1 : 0);
             o.addProperty("VersionCode", latest);
             o.addProperty("VersionName", s(cfg, "version_name"));
-            o.addProperty("ModifyContent", "");
-            o.addProperty("DownloadUrl", "");
+            o.addProperty("ModifyContent", s(cfg, "version_content"));
+            o.addProperty("DownloadUrl", s(cfg, "download_url"));
             o.addProperty("ApkSize", 0);
             o.addProperty("ApkMd5", "");
             return o;
         });
+        // the file standing for the update's APK: its version's name
+        on(s(cfg, "download_url").substring(2), r -> ("APK " + s(cfg, "version_name")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         on("index/index/banner", r -> {
             JsonObject o = err(200, "成功");
             JsonArray data = new JsonArray();
@@ -2211,7 +2213,9 @@ class Api {
                 JsonObject g = find("lottery", "id", s(e, "goods_id"));
                 if (g != null) {
                     JsonObject x = g.deepCopy();
-                    x.addProperty("ex_code", s(e, "ex_code"));
+                    // a drawn item shows its winning code
+                    List<JsonObject> won = where("lottery_entries", w -> s(w, "goods_id").equals(s(g, "id")) && s(w, "state").equals("1"));
+                    x.addProperty("ex_code", s(!s(g, "status").equals("2") ? e : won.isEmpty() ? null : won.get(0), "ex_code"));
                     x.addProperty("state", !s(e, "state").equals("1") ? "未中奖" : s(e, "address_id").isEmpty() ? "已中奖"
                             : s(e, "courier_number").isEmpty() ? "已领取" : "已发货");
                     x.addProperty("courier_number", s(e, "courier_number"));

@@ -98,6 +98,8 @@ public class BackendServer {
             if (out == null) {
                 JsonObject nf = Api.err(404, "接口不存在");
                 send(ex, 404, "application/json; charset=utf-8", nf.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (out instanceof byte[]) {
+                send(ex, 200, "application/vnd.android.package-archive", (byte[]) out);
             } else if (out instanceof String) {
                 send(ex, 200, "text/html; charset=utf-8", ((String) out).getBytes(StandardCharsets.UTF_8));
             } else {

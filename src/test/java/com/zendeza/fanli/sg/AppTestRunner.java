@@ -40,7 +40,8 @@ public class AppTestRunner extends RobolectricTestRunner {
      * in test mode (the JVM's own loader) before the application's onCreate initialises Fresco.
      * ButterKnife's click debounce is a static flag re-armed by a posted task: a test that ends
      * right after a click would leave it off for the next test, so each test starts with it on.
-     * External storage is mounted, as a device's is (the host starts with it removed).
+     * External storage is mounted, as a device's is (the host starts with it removed). FileProvider
+     * keeps each authority's folders in a static cache; each test's folders are new, so it starts empty.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -52,6 +53,9 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        java.lang.reflect.Field roots = loader.loadClass("android.support.v4.content.FileProvider").getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         loader.loadClass("org.robolectric.shadows.ShadowEnvironment")
                 .getMethod("setExternalStorageState", String.class).invoke(null, "mounted");
         super.beforeTest(sandbox, method, bootstrappedMethod);

@@ -133,7 +133,9 @@ public class LotteryJobTest {
     @Test
     public void joiningWithTooFewCouponsIsRefusedAndADrawnItemShowsTheWinningCode() throws Exception {
         MallSteps.login("1002");
-        SelfGoodsActivity goods = Robolectric.buildActivity(SelfGoodsActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, "0元夺宝");
+        SelfGoodsActivity goods = follow(main, SelfGoodsActivity.class).get();
         click(goods, "无线蓝牙耳机");
         SelfGooodDetActivity det = follow(goods, SelfGooodDetActivity.class).get();
         click(det, "参与夺宝");
@@ -143,6 +145,7 @@ public class LotteryJobTest {
         click(goods, "我的夺宝");
         MyBaoActivity mine = follow(goods, MyBaoActivity.class).get();
         click(mine, "已开奖");
+        shown(mine, "10000007");
         click(mine, "香氛洗衣凝珠");
         shown(follow(mine, SelfGooodDetActivity.class).get(), "10000007");
     }

@@ -167,6 +167,12 @@ public class MyPageJobTest {
         click(main, R.id.rl_noob);
         Web2Activity tutorial = open(Web2Activity.class, next(main, Web2Activity.class));
         assertTrue(find(tutorial.findViewById(android.R.id.content), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null) != null);
+        // so does the 我的 slide that links the stand-in's tutorial page
+        ViewGroup slides = (ViewGroup) ((ViewGroup) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.banner)).getChildAt(0);
+        AppTestRunner.waitFor("slides", () -> slides.getChildCount() > 0);
+        click(slides.getChildAt(0));
+        Web2Activity slide = open(Web2Activity.class, next(main, Web2Activity.class));
+        assertTrue(find(slide.findViewById(android.R.id.content), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null) != null);
         MyApp.clearUserInfo();
         click(main, R.id.rl_love);
         next(main, Login2Activity.class);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,13 +15,20 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zendeza.fanli.sg.activity.CityListActivity;
 import com.zendeza.fanli.sg.activity.Grade3Activity;
 import com.zendeza.fanli.sg.activity.GradeActivity;
+import com.zendeza.fanli.sg.activity.user.SetActivity;
 import com.zendeza.fanli.sg.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 
 /** Job 11: levels, applying for a level (free, paid, agent region form) and the unpaid payment. */
@@ -86,6 +95,29 @@ public class UpgradeJobTest {
         assertEquals("支付金额：2999元 / 支付失败", StoreSteps.payResult());
         JsonObject log = StoreSteps.backend("index/agent/up_log?token=tok1003&level=10");
         assertEquals(300, log.get("code").getAsInt());
+    }
+
+    @Test
+    public void checkUpdateDownloadsTheNewerVersionAndOpensTheInstaller() throws Exception {
+        StoreSteps.login("1003", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btnmy).performClick();
+        AppTestRunner.settle(300);
+        // an older install than the stand-in's version
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+        main.findViewById(R.id.rl_set).performClick();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, StoreSteps.started(SetActivity.class)).setup().get();
+        set.findViewById(R.id.version).performClick();
+        AppTestRunner.waitFor("update offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("1. 修复已知问题\n2. 优化使用体验", String.valueOf(shadowOf(offer).getMessage()));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        AppTestRunner.waitFor("installer", () -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && "application/vnd.android.package-archive".equals(install[0].getType()));
+        File apk = new File(set.getExternalCacheDir(), "update.apk");
+        assertEquals("APK 1.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
