@@ -99,10 +99,7 @@ public class UpgradeJobTest {
 
     @Test
     public void checkUpdateDownloadsTheNewerVersionAndOpensTheInstaller() throws Exception {
-        StoreSteps.login("1003", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btnmy).performClick();
-        AppTestRunner.settle(300);
+        MainActivity main = EarningsJobTest.myPage("1003");
         // an older install than the stand-in's version
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
