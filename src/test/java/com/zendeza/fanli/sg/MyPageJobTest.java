@@ -144,7 +144,7 @@ public class MyPageJobTest {
         MainActivity main = myPage("tok1001");
         AppTestRunner.waitFor("user info", () -> texts(main).containsAll(java.util.Arrays.asList("张小省", "超级会员",
                 "邀请码：A1001", "微信号：zhangxs", "268.50", "¥56.00", "¥35.20", "¥12.80")));
-        assertEquals("2", ((TextView) main.findViewById(R.id.ggNum)).getText().toString());
+        AppTestRunner.waitFor("unread messages", () -> "2".equals(((TextView) main.findViewById(R.id.ggNum)).getText().toString()));
         click(main, R.id.tv_copy);
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("A1001", cm.getPrimaryClip().getItemAt(0).getText().toString());
