@@ -2214,8 +2214,9 @@ class Api {
                 if (g != null) {
                     JsonObject x = g.deepCopy();
                     // a drawn item shows its winning code
-                    List<JsonObject> won = where("lottery_entries", w -> s(w, "goods_id").equals(s(g, "id")) && s(w, "state").equals("1"));
-                    x.addProperty("ex_code", s(!s(g, "status").equals("2") ? e : won.isEmpty() ? null : won.get(0), "ex_code"));
+                    JsonObject shown = !s(g, "status").equals("2") ? e : where("lottery_entries",
+                            w -> s(w, "goods_id").equals(s(g, "id")) && s(w, "state").equals("1")).stream().findFirst().orElse(null);
+                    x.addProperty("ex_code", s(shown, "ex_code"));
                     x.addProperty("state", !s(e, "state").equals("1") ? "未中奖" : s(e, "address_id").isEmpty() ? "已中奖"
                             : s(e, "courier_number").isEmpty() ? "已领取" : "已发货");
                     x.addProperty("courier_number", s(e, "courier_number"));
