@@ -79,6 +79,7 @@ public class SearchJobTest {
                 && !texts(list).contains("夏季碎花雪纺连衣裙 收腰显瘦中长款"));
         assertNotEquals(((RadioButton) sou.findViewById(R.id.rbPDD)).getCurrentTextColor(), ((RadioButton) sou.findViewById(R.id.rbTB)).getCurrentTextColor());
         click(sou.findViewById(R.id.rbQW));
+        AppTestRunner.waitFor("all platforms", () -> texts(list).contains("夏季碎花雪纺连衣裙 收腰显瘦中长款"));
         ((EditText) sou.findViewById(R.id.spend_serach)).setText("口红");
         click(sou.findViewById(R.id.goBtn));
         AppTestRunner.waitFor("second search", () -> texts(list).contains("丝绒哑光口红 持久不脱色"));
