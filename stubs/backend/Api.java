@@ -887,8 +887,10 @@ class Api {
         });
         on("alluse/miaoyou/jd_getjdquanitem", r -> {
             r.params.put("goods_type", "4");
-            // the app sends the chosen tab's name as keyword beside its cate_id ("全部" for all)
-            if (r.p("keyword").equals("全部") || find("categories", "category_name", r.p("keyword")) != null) {
+            // the app sends the chosen tab's name as keyword beside its cate_id ("全部" for all, id 0);
+            // any other word, a category's name typed under another tab among them, is searched
+            String tab = r.p("cate_id").equals("0") ? "全部" : s(find("categories", "id", r.p("cate_id")), "category_name");
+            if (r.p("keyword").equals(tab)) {
                 r.params.remove("keyword");
             }
             List<JsonObject> list = goods(r);
@@ -2163,7 +2165,9 @@ class Api {
         on("index/exemption/my_return", r -> {
             JsonObject u = need(r);
             String type = r.p("type").isEmpty() ? "0" : r.p("type");
-            return ok(arr(page(where("free_orders", o -> s(o, "user_id").equals(s(u, "id")) && s(o, "status").equals(type)), r)));
+            List<JsonObject> rows = page(where("free_orders", o -> s(o, "user_id").equals(s(u, "id")) && s(o, "status").equals(type)), r);
+            // the app ends load-more only on a code other than 200, so an empty page answers one
+            return rows.isEmpty() ? err(400, "暂无更多数据") : ok(arr(rows));
         });
         on("index/exemption/bind_order", r -> {
             JsonObject u = need(r);

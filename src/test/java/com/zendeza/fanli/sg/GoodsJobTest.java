@@ -133,11 +133,12 @@ public class GoodsJobTest {
         waitForText(jd, "数码");
         click(jd, "无线蓝牙耳机", R.id.all);
         AppTestRunner.waitFor("JD page", () -> logged("KeplerApiManager", Constant.HTTP + "coupon?id=600009"));
-        // 搜索 searches the typed word, as Enter does
-        ((TextView) jd.findViewById(R.id.etSearch)).setText("辣条");
+        // 搜索 searches the typed word, as Enter does, a category's name typed under 全部 too (the shop 京东食品超市)
+        ((TextView) jd.findViewById(R.id.etSearch)).setText("食品");
         jd.findViewById(R.id.tvSearch).performClick();
         AppTestRunner.waitFor("typed search", () -> find(jd.getWindow().getDecorView(), "无线蓝牙耳机") == null);
         waitForText(jd, "辣条零食大礼包");
+        assertNull(find(jd.getWindow().getDecorView(), "无线蓝牙耳机"));
     }
 
     @Test

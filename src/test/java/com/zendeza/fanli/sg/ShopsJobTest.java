@@ -76,6 +76,8 @@ public class ShopsJobTest {
         OrderActivity settling = Robolectric.buildActivity(OrderActivity.class,
                 new Intent().putExtra(OrderActivity.Companion.getPOSITION(), 1)).setup().get();
         MallSteps.shown(settling, "订单号：2024050112345");
+        // the next page is empty and answers a code that ends load-more
+        MallSteps.shown(settling, "没有更多了");
     }
 
     @Test
