@@ -98,11 +98,12 @@ private List<TabInfo>listTab=new ArrayList<>();
         pullRefreshLayout.setOnRefreshListener(this);
 
         rl_dd.setLayoutManager(new LinearLayoutManager(this));
-        // one row per order, in the sales-order item
+        // one row per order, in the sales-order item; nothing here copies, so its 复制 is hidden
         adapter = new BaseQuickAdapter<OrderBean.ResultBean.SelfpddBean, BaseViewHolder>(R.layout.item_sell_order) {
             @Override
             protected void convert(BaseViewHolder helper, OrderBean.ResultBean.SelfpddBean item, int position) {
                 AdapterUtil.setImg((SimpleDraweeView) helper.getView(R.id.sdvSell), item.getPict_url());
+                helper.getView(R.id.copy).setVisibility(View.GONE);
                 helper.setText(R.id.tv_sell_title, item.getGood_title())
                         .setText(R.id.tv_sell_mess, item.getAdd_time())
                         .setText(R.id.tv_sell_price, "¥" + item.getAmount_pay())
