@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -51,6 +52,8 @@ import com.zendeza.fanli.sg.utils.StringUtils;
 import com.zendeza.fanli.sg.utils.ToastUtils;
 import com.zendeza.fanli.sg.utils.Token;
 import com.xuexiang.xupdate.XUpdate;
+
+import java.util.List;
 
 import rx.Observable;
 
@@ -130,6 +133,7 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
         // 0.
         try {
             option = savedInstanceState.getInt("option", 0);
+            selectPage(option);
         } catch (Exception e) {
 
         }
@@ -266,6 +270,7 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
     public void selectedFragment(int option) {
         this.option = option;
         FragmentManager fm = getSupportFragmentManager();
+        findRestoredFragments(fm);
         //开始一个事务
         FragmentTransaction transaction = fm.beginTransaction();
         // Everything is hidden first so that only the fragment shown below stays visible.
@@ -316,6 +321,18 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
 
     }
 
+
+    private void findRestoredFragments(FragmentManager fm) {
+        List<Fragment> fragments = fm.getFragments();
+        if (fragments == null) return;
+        for (Fragment f : fragments) {
+            if (homePageFragment == null && f instanceof HomePageFragment) homePageFragment = (HomePageFragment) f;
+            if (nearbyFragment == null && f instanceof NearbyFragment) nearbyFragment = (NearbyFragment) f;
+            if (shopFragment == null && f instanceof ShopFragment) shopFragment = (ShopFragment) f;
+            if (ciecleFragment == null && f instanceof Circle2Fragment) ciecleFragment = (Circle2Fragment) f;
+            if (myFragment == null && f instanceof MyFragment) myFragment = (MyFragment) f;
+        }
+    }
 
     private void hideFragment(FragmentTransaction transaction) {
         if (homePageFragment != null) {
@@ -447,11 +464,12 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through exit(). Every key is reported as handled.
+        // Back goes through exit() and is reported as handled. Other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void exit() {
@@ -515,6 +533,15 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
     public AMapLocationClient mlocationClient;
     //声明AMapLocationClientOption对象
     public AMapLocationClientOption mLocationOption = null;
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
 
     /**
      * A new client is built on each call. It polls every 1000 ms until the first successful fix,
