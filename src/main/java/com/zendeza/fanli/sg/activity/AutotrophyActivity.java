@@ -290,8 +290,15 @@ public class AutotrophyActivity extends BaseActivity implements PullRefreshLayou
                     @Override
                     public void run() {
                         dismissLoading();
+                        pullRefreshLayout.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         if (goodAdapter != null) {
                             goodAdapter.loadMoreFail();
+                        }
+                        if (goodAdapter2 != null) {
+                            goodAdapter2.loadMoreFail();
                         }
                     }
                 });
@@ -544,6 +551,12 @@ public class AutotrophyActivity extends BaseActivity implements PullRefreshLayou
                     break;
             }
         } else if (!isSuccess) {
+            if (index == 2) {
+                pullRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
+            }
             if (goodAdapter != null)
                 goodAdapter.loadMoreFail();
             if (goodAdapter2 != null)
