@@ -277,8 +277,8 @@ public class GoodVideoDetailsActivity extends BaseActivity implements HttpRxList
 
         //顶部轮播图
         List<View> list = new ArrayList<>();
-        size = infos.getPict_url().size();
-        for (int i = 0; i < infos.getPict_url().size(); i++) {
+        size = null != pict_url ? pict_url.size() : 0;
+        for (int i = 0; i < size; i++) {
             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(this);
             AdapterUtil.setImgB(simpleDraweeView, infos.getPict_url().get(i));
             list.add(simpleDraweeView);
