@@ -202,6 +202,7 @@ class GoodsListActivity : BaseActivity(), LoadMoreAdapter.OnLoadMoreListener {
         // fills an empty list rather than adding to old rows.
         page = 1;
         goodAdapter!!.setNull();
+        noMoreData()
         cPresenter.getGoodsUrl(url, page, listView);
     }
 
