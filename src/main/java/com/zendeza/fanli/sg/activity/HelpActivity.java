@@ -88,6 +88,7 @@ public class HelpActivity extends BaseActivity implements HttpRxListener, PullRe
     public void httpResponse(Object T, boolean msg, int tag) {
         // A failed request is ignored, and the list keeps its current contents.
         if (!msg){
+            pullRefreshLayout.setRefreshing(false);
             return;
         }
         switch (tag){
