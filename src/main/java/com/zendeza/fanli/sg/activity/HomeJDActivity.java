@@ -45,6 +45,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.kepler.jd.login.KeplerApiManager;
 import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 import com.kepler.jd.sdk.exception.KeplerBufferOverflowException;
@@ -352,6 +353,7 @@ public class HomeJDActivity extends BaseActivity implements PullRefreshLayout.On
                     break;
             }
         } else {
+            pullRefreshLayout.setRefreshing(false);//结束刷新
             // A failed request marks load-more as failed on every adapter that exists, so the user
             // can retry with the footer.
             if (goodAdapter != null) {
@@ -433,14 +435,17 @@ public class HomeJDActivity extends BaseActivity implements PullRefreshLayout.On
      * 设置种类列表
      */
     private void setTypeData(List<HomeTypeBean.ResultBean> types) {
-        // types[0] is the "all" entry. It labels rbAll and sets the initial keyword, and is then
+        // types[0] is the "all" entry. It labels rbAll and sets the initial keyword when none was
+        // given, and is then
         // removed so tempe (the tab row) holds only real categories. allType keeps the full list,
         // and showPupoView reads its first item. At least one entry is expected.
         tempe.clear();
         tempe.addAll(types);
         allType.addAll(types);
         rbAll.setText(types.get(0).getName());
-        keyword = types.get(0).getName();
+        if (TextUtils.isEmpty(keyword)) {
+            keyword = types.get(0).getName();
+        }
         tempe.remove(0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(HomeJDActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -575,10 +580,10 @@ public class HomeJDActivity extends BaseActivity implements PullRefreshLayout.On
 
                             final String string = response.body().string();
                             Logger.e("ggggggg", "string" + string);
-                            final BaseBean baseBean = new Gson().fromJson(string, BaseBean.class);
+                            final BaseBean baseBean = parseBaseBean(string);
                             // Only code2 200 opens the returned URL in the Kepler web page. Any
                             // other code shows msg2 in a toast.
-                            if (baseBean.getCode2() == 200) {
+                            if (baseBean != null && baseBean.getCode2() == 200) {
                                 KeplerAttachParameter mKeplerAttachParam = new KeplerAttachParameter();
                                 try {
                                     KeplerApiManager.getWebViewService().openJDUrlWebViewPage(baseBean.getResult().getUrl(), mKeplerAttachParam);
@@ -589,7 +594,7 @@ public class HomeJDActivity extends BaseActivity implements PullRefreshLayout.On
                                 HomeJDActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtils.toast(HomeJDActivity.this, baseBean.getMsg2());
+                                        ToastUtils.toast(HomeJDActivity.this, baseBean != null ? baseBean.getMsg2() : "获取数据失败");
                                     }
                                 });
 
@@ -634,8 +639,8 @@ public class HomeJDActivity extends BaseActivity implements PullRefreshLayout.On
 
                             final String string = response.body().string();
                             Logger.e("ggggggg", "string" + string);
-                            final BaseBean baseBean = new Gson().fromJson(string, BaseBean.class);
-                            if (baseBean.getCode2() == 200) {
+                            final BaseBean baseBean = parseBaseBean(string);
+                            if (baseBean != null && baseBean.getCode2() == 200) {
                                 KeplerAttachParameter mKeplerAttachParam = new KeplerAttachParameter();
                                 try {
                                     KeplerApiManager.getWebViewService().openJDUrlWebViewPage(baseBean.getResult().getUrl(), mKeplerAttachParam);
@@ -646,7 +651,7 @@ public class HomeJDActivity extends BaseActivity implements PullRefreshLayout.On
                                 HomeJDActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtils.toast(HomeJDActivity.this, baseBean.getMsg2());
+                                        ToastUtils.toast(HomeJDActivity.this, baseBean != null ? baseBean.getMsg2() : "获取数据失败");
                                     }
                                 });
 
@@ -741,6 +746,15 @@ public class HomeJDActivity extends BaseActivity implements PullRefreshLayout.On
             page = aInt + "";
         }
         getListNet(false);
+    }
+
+    private BaseBean parseBaseBean(String string) {
+        try {
+            return new Gson().fromJson(string, BaseBean.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     @Override
