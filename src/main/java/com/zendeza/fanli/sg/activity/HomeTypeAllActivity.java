@@ -297,6 +297,13 @@ public class HomeTypeAllActivity extends BaseActivity implements PullRefreshLayo
 
             @Override
             public void error() {
+                pullRefreshLayout.setRefreshing(false);
+                if (goodAdapter != null) {
+                    goodAdapter.loadMoreFail();
+                }
+                if (goodAdapter2 != null) {
+                    goodAdapter2.loadMoreFail();
+                }
             }
         });
     }
