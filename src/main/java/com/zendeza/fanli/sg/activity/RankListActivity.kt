@@ -44,6 +44,7 @@ class RankListActivity : BaseActivity(), HttpRxListener<RankBesn> {
             set,
             object : HttpRxListener<RankBesn> {
                 override fun httpResponse(info: RankBesn?, isSuccess: Boolean, sort: Int) {
+                    if (!isSuccess || info == null) return
                     if (info!!.code == 200) {
                         setData(info.result!!)
                     } else {
