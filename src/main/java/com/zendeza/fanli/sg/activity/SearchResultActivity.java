@@ -124,11 +124,18 @@ public class SearchResultActivity extends BaseActivity implements PullRefreshLay
             if (keyCode == 66 && event.getAction() == 0) {
                 String inputKey = StringUtils.getText(SearchResultActivity.this.etSearch);
                 if (!TextUtils.isEmpty(inputKey)) {
-                    // Searches from the box always go through getTJNet with keyword2, even in list
-                    // mode. Enter is consumed (returns true) even when the box is empty.
+                    // Searches from the box go through getTJNet with keyword2, or through
+                    // getListNet with keyword in list mode. Enter is consumed (returns true) even
+                    // when the box is empty.
                     SearchResultActivity.this.min_id = "1";
+                    SearchResultActivity.this.page = 1;
                     SearchResultActivity.this.keyword2 = inputKey;
                     Logger.e("gyk", "walk");
+                    if (SearchResultActivity.this.isTG) {
+                        SearchResultActivity.this.keyword = inputKey;
+                        SearchResultActivity.this.getListNet(true);
+                        return true;
+                    }
                     SearchResultActivity.this.getTJNet(true);
                 } else {
                     SearchResultActivity.this.toastMsg("请先输入搜索内容");
@@ -523,8 +530,14 @@ public class SearchResultActivity extends BaseActivity implements PullRefreshLay
                     // The cursor starts at "1", not "", so in cursor mode the adapter is not
                     // cleared before the request and the results are appended.
                     this.min_id = "1";
+                    this.page = 1;
                     this.keyword2 = sCon;
                     Logger.e("gyk", "walk");
+                    if (this.isTG) {
+                        this.keyword = sCon;
+                        getListNet(true);
+                        return;
+                    }
                     getTJNet(true);
                     return;
                 }
@@ -624,8 +637,12 @@ public class SearchResultActivity extends BaseActivity implements PullRefreshLay
                     @Override
                     public void run() {
                         BaseActivity.dismissLoading();
+                        SearchResultActivity.this.pullRefreshLayout.setRefreshing(false);
                         if (SearchResultActivity.this.goodAdapter != null) {
                             SearchResultActivity.this.goodAdapter.loadMoreFail();
+                        }
+                        if (SearchResultActivity.this.goodAdapter2 != null) {
+                            SearchResultActivity.this.goodAdapter2.loadMoreFail();
                         }
                     }
                 });
@@ -736,6 +753,7 @@ public class SearchResultActivity extends BaseActivity implements PullRefreshLay
                 }
             }
         } else {
+            this.pullRefreshLayout.setRefreshing(false);
             BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> baseQuickAdapter = this.goodAdapter;
             // Failures mark both adapters, whichever one is attached.
             if (baseQuickAdapter != null) {
