@@ -360,6 +360,11 @@ public class SearchTBResultActivity extends BaseActivity implements PullRefreshL
                     return;
             }
         } else {
+            this.pullRefreshLayout.setRefreshing(false);
+            // The failed page was not loaded, so the next request asks for it again.
+            if (this.page > 1) {
+                this.page--;
+            }
             // Both adapters may exist after a layout toggle, so each is marked failed, which lets
             // its load-more footer retry.
             if (this.goodAdapter != null) {
