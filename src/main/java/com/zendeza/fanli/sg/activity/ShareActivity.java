@@ -310,7 +310,8 @@ public class ShareActivity extends BaseActivity implements ShareUrlPopupwindow.O
                 isSelect = true;
                 ivSelect.setImageResource(R.mipmap.poster_choose_on);
                 // The reverse of the grid click: choosing the poster clears every grid selection.
-                // firstUrl is not touched here.
+                // firstUrl goes back to the main picture.
+                firstUrl = info.getPict_url().get(0);
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     ShareBean.SelectPicBean sp = (ShareBean.SelectPicBean) adapter.getData().get(i);
                     sp.setSelect(false);
@@ -504,10 +505,11 @@ public class ShareActivity extends BaseActivity implements ShareUrlPopupwindow.O
         mOption = 3;
     }
 
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void zone() {
         mOption = 4;
-        goShares();
+        requestWritePermission();
     }
 
     @Override
@@ -635,10 +637,14 @@ public class ShareActivity extends BaseActivity implements ShareUrlPopupwindow.O
                         WXShare.getInstance(ShareActivity.this).shareWX(0, bitList.get(0).bitmap, mW, mH);
                         break;
                     case 3:
-                        QQShare.getInstance(ShareActivity.this).onClickShare(pathList.get(0), 0);
+                        if (!pathList.isEmpty()) {
+                            QQShare.getInstance(ShareActivity.this).onClickShare(pathList.get(0), 0);
+                        }
                         break;
                     case 4:
-                        QQShare.getInstance(ShareActivity.this).onClickShare(pathList.get(0), 1);
+                        if (!pathList.isEmpty()) {
+                            QQShare.getInstance(ShareActivity.this).onClickShare(pathList.get(0), 1);
+                        }
                         break;
                 }
                 pathList.clear();
@@ -680,21 +686,24 @@ public class ShareActivity extends BaseActivity implements ShareUrlPopupwindow.O
                 // other.
                 final String file_name = System.currentTimeMillis() + bit.name + ".png";
                 mFile = new File(file_path, file_name);
-                pathList.add(mFile.getAbsolutePath());
                 FileOutputStream fos = new FileOutputStream(mFile);
                 // PNG is lossless, so Android ignores the quality value 90.
                 bit.bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.flush();
                 fos.close();
+                pathList.add(mFile.getAbsolutePath());
             } else {
                 throw new Exception("创建文件失败!");
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         // From SDK 25 up, the file is copied into MediaStore and its content URI is returned. On
         // 24 and below a file URI is returned.
