@@ -104,15 +104,21 @@ class SouActivity : BaseActivity() {
 
     }
 
+    private val taoHandler = Handler(Looper.getMainLooper())
+    private val taoRunnable = Runnable { getTaoInfo() }
+
     override fun onResume() {
         isShow = false
         super.onResume()
         // Reads the clipboard one second after every resume, so the prompt can appear each time
         // the screen returns.
-        Handler(Looper.getMainLooper()).postDelayed({
-            getTaoInfo()
-        }, 1000)
+        taoHandler.postDelayed(taoRunnable, 1000)
 
+    }
+
+    override fun onPause() {
+        taoHandler.removeCallbacks(taoRunnable)
+        super.onPause()
     }
 
     fun getTaoInfo() {
