@@ -144,9 +144,9 @@ public class StoreWebActivity extends BaseActivity implements ShareUrlPopupwindo
                 // swallowed.
                 try {
                     Logger.e("ggggggggggggg", " view.getUrl()2 == " + view.getUrl());
-                    if (view.getUrl().startsWith("weixin://") || url.startsWith("alipays://") ||
-                            url.startsWith("mailto://") || url.startsWith("tbopen://") || url.startsWith("tel://") || url.startsWith("pinduoduo://") || url.startsWith("openapp.jdmobile://")
-                            || url.startsWith("dianping://")) {
+                    if (view.getUrl().startsWith("weixin://") || view.getUrl().startsWith("alipays://") ||
+                            view.getUrl().startsWith("mailto://") || view.getUrl().startsWith("tbopen://") || view.getUrl().startsWith("tel://") || view.getUrl().startsWith("pinduoduo://") || view.getUrl().startsWith("openapp.jdmobile://")
+                            || view.getUrl().startsWith("dianping://")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(view.getUrl()));
                         StoreWebActivity.this.startActivity(intent);
                         webView.goBack();
@@ -249,9 +249,10 @@ public class StoreWebActivity extends BaseActivity implements ShareUrlPopupwindo
             } else {
                 finish();
             }
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
