@@ -177,7 +177,7 @@ public class SystemNotificationActivity extends BaseActivity implements HttpRxLi
 
     /**
      * Request codes: 1 loads the list, 4 clears all, 6 deletes one. Replies with readCache false
-     * are ignored.
+     * only stop the refresh spinner for the list request.
      */
     @Override
     public void httpResponse(Object object, boolean readCache, int requestCode) {
@@ -207,6 +207,8 @@ public class SystemNotificationActivity extends BaseActivity implements HttpRxLi
                     }
                     break;
             }
+        } else if (requestCode == 1) {
+            pullRefreshLayout.setRefreshing(false);
         }
     }
 
