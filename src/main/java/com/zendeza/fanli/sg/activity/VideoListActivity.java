@@ -207,8 +207,10 @@ public class VideoListActivity extends BaseActivity implements PullRefreshLayout
         if (success) {
             if (requestCode == 1) setDataListAll((VideoListBean) result);
         } else {
-            if (null != adapter) {
-                adapter.loadMoreFail();
+            pullRefreshLayout.setRefreshing(false);
+            BaseQuickAdapter<VideoListBean.ResultBean, BaseViewHolder> current = isLine ? adapter : adapter2;
+            if (null != current) {
+                current.loadMoreFail();
             }
         }
     }
