@@ -240,9 +240,10 @@ public class WebActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
             } else {
                 finish();
             }
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
 
 
     }
