@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -192,6 +193,7 @@ class WebGoodsActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListene
         if (shareUrl!!.indexOf("type") == -1) {
             right_share.visibility = View.GONE
         }
+        type = Uri.parse(shareUrl).getQueryParameter("type") ?: ""
         webview.loadUrl(shareUrl)
 
         webview.registerHandler("comment", object : BridgeHandler {
