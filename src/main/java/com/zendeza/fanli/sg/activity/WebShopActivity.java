@@ -173,7 +173,7 @@ public class WebShopActivity extends BaseActivity {
                     boolean isIndex = true;
                     for (int i = 0; i < shopKeys.length; i++) {
                         Logger.e("dddddddd", " ssskkkkkks == " + (titles.indexOf(shopKeys[i]) != -1));
-                        if (titles.indexOf(shopKeys[i]) != -1) {
+                        if (titles.indexOf(shopKeys[i]) != -1 && titles.indexOf("id=") != -1) {
                             if(isIndex == false){
                                 return;
                             }
@@ -397,8 +397,9 @@ public class WebShopActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        // Returning true for every key consumes all key presses here, not only back.
-        return true;
+        // Only back is consumed here; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
