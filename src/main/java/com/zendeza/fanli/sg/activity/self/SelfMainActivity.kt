@@ -31,6 +31,16 @@ class SelfMainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_self_main)
         cPresenter = CPresenter(this)
+        if (savedInstanceState != null) {
+            supportFragmentManager.fragments.forEach { f ->
+                when (f) {
+                    is SelfHomeFragment -> homeFragment = f
+                    is Cate3Fragment -> cateFragment = f
+                    is CartFragment -> carFragment = f
+                    is MyFragment -> myFragment = f
+                }
+            }
+        }
         // The first tab (home) is shown when the activity is created.
         selectedFragment(0)
     }
