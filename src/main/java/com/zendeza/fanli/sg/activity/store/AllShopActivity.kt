@@ -132,6 +132,8 @@ class AllShopActivity : BaseActivity() {
             // shown.
             if (page == 1) {
                 goodAdapter!!.setNewData(null)
+            } else {
+                page--
             }
             goodAdapter!!.loadMoreFail()
         }
