@@ -65,6 +65,7 @@ class EarActivity : BaseActivity() {
         // 0 opens Ear1Fragment and 1 opens Ear2Fragment, following the order they were added to
         // the list.
         vp.currentItem  =  option
+        if (option == 1) radio2.isChecked = true
         vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {
 
