@@ -57,6 +57,8 @@ class FansActivity : BaseActivity() {
         }
     }
     var page = 1
+    // Raised on every page-1 request; replies from an older one are ignored.
+    var requestSeq = 0
     // Reused for every request, so keys persist between calls. Once sort is set it is never
     // removed.
     var parame: HashMap<String, String> = hashMapOf()
@@ -156,6 +158,7 @@ class FansActivity : BaseActivity() {
         // Page 1 means refresh, new sort or new keyword, so old rows are dropped before the reply
         // is appended.
         if (page == 1) {
+            requestSeq++
             adapter!!.setNull()
         }
         parame["type"] = type
@@ -170,7 +173,16 @@ class FansActivity : BaseActivity() {
         }
         // Sent as text, for example page 3 becomes "3".
         parame["page"] = page.toString()
-        cPresenter!!.getVIPListNet(parame, dataView!!)
+        val seq = requestSeq
+        cPresenter!!.getVIPListNet(parame, object : BaseView<HomeCateBean> {
+            override fun result(bean: HomeCateBean) {
+                if (seq == requestSeq) dataView.result(bean)
+            }
+
+            override fun error() {
+                if (seq == requestSeq) dataView.error()
+            }
+        })
     }
 
     override fun initData() {
