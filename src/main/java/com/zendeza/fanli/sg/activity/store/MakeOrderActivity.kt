@@ -181,6 +181,7 @@ class MakeOrderActivity : BaseActivity() {
             ToastUtils.toast(this,"请输入支付金额")
             return
         }
+        if (shopDet == null) return
         imm!!.hideSoftInputFromWindow(findViewById<EditText>(R.id.money).windowToken, 0)
         imm!!.hideSoftInputFromWindow(findViewById<TextView>(R.id.remarks).windowToken, 0)
         val chongPopupwindow = ChongPopupwindow(this@MakeOrderActivity, money, object : ChongPopupwindow.OnPayClickListener {
