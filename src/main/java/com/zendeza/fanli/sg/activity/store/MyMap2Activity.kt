@@ -18,6 +18,7 @@ import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
@@ -116,6 +117,7 @@ class MyMap2Activity : AppCompatActivity(),
     }
 
     override fun onRegeocodeSearched(p0: RegeocodeResult?, p1: Int) {
+        if (p1 != AMapException.CODE_AMAP_SUCCESS || p0 == null) return
         Logger.e("ffff", "onRegeocodeSearched ==  " + p0!!.regeocodeAddress.formatAddress)
         txt.text = p0!!.regeocodeAddress.formatAddress
         // address and city change only here. Pressing btn before any reply returns their earlier
