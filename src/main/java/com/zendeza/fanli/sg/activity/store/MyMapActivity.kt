@@ -83,7 +83,7 @@ class MyMapActivity : AppCompatActivity(), AMap.OnMarkerClickListener {
                     .append("&lon=")
                     .append(longitude)
                     .append("&dev=")
-                    .append(1)
+                    .append(0)
                     .append("&style=")
                     .append(0)
             var intent = Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()))
@@ -97,6 +97,7 @@ class MyMapActivity : AppCompatActivity(), AMap.OnMarkerClickListener {
                     .append(lat).append(",")
                     .append(longitude)
                     .append("&type=TIME")
+                    .append("&coord_type=gcj02")
             // Restricted to the Baidu app, whose presence was checked just above.
             var intent = Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()))
             intent.`package` = "com.baidu.BaiduMap"
