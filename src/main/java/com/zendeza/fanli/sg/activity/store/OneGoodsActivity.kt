@@ -115,13 +115,14 @@ class OneGoodsActivity : BaseActivity() {
 
     fun onViewClicked() {
         pay.setOnClickListener {
+            if (goodDet == null) return@setOnClickListener
             // The quantity chosen here feeds the payment-method popup.
             val popupwindow = EXPayPopupwindow(this@OneGoodsActivity, goodDet!!, object : EXPayPopupwindow.OnPayListener {
                 override fun onPay(num: String) {
                     // num must parse as an Int or toInt throws; total is quantity times unit
                     // price, e.g. "3" × "19.9" gives 59.7, which is also shown in the result
                     // dialog.
-                    mon = (num.toInt() * goodDet!!.sell_price!!.toDouble())
+                    mon = Math.round(num.toInt() * goodDet!!.sell_price!!.toDouble() * 100) / 100.0
                     val popwindow = ChongPopupwindow(this@OneGoodsActivity, mon.toString(), object : ChongPopupwindow.OnPayClickListener {
                         override fun bank() {
 
