@@ -51,7 +51,7 @@ class RegisterActivity : BaseActivity() {
         val fragments = arrayListOf<Fragment>()
         val r1 = Register1Fragment()
         // Each page's back and onClick move the pager one index back or forward. The indices
-        // follow the option 0 page order.
+        // follow the option 0 page order; the code page's back also handles the option 1 order.
         r1.setOnRegister(object : Register1Fragment.OnRegister {
             override fun back() {
                 finish()
@@ -74,7 +74,7 @@ class RegisterActivity : BaseActivity() {
         val r3 = YzmFragment()
         r3.onRegister = object : YzmFragment.OnRegister {
             override fun back() {
-                findViewById<MyViewPager>(R.id.vp).setCurrentItem(1)
+                findViewById<MyViewPager>(R.id.vp).setCurrentItem(if (option == 1) 0 else 1)
             }
 
             override fun onClick() {
@@ -110,8 +110,8 @@ class RegisterActivity : BaseActivity() {
     }
 
     /**
-     * Back steps to the previous page and only closes the screen from the first page. Returning
-     * true reports every other key as handled too.
+     * Back steps to the previous page and only closes the screen from the first page. Every other
+     * key goes to the default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -120,7 +120,8 @@ class RegisterActivity : BaseActivity() {
                 return false
             }
             finish()
+            return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 }
