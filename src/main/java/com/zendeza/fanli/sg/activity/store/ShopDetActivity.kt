@@ -91,6 +91,7 @@ class ShopDetActivity : BaseActivity() {
         // The String overload of openMain must have been used. A missing or non-String extra gives
         // null here, which cannot be assigned to id.
         id=intent.getStringExtra(POSITION)
+        cPresenter!!.getCommentList(id,1,commentView)
         cPresenter!!.getShopDet(id,object : BaseView<ShopDetBean>{
             override fun result(bean: ShopDetBean) {
                // Any other code leaves shopDet, lat, longitude and the views unset, and goBtn
@@ -141,7 +142,7 @@ class ShopDetActivity : BaseActivity() {
         })
         addree.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
-                if (phone=="暂无地址"){
+                if (addree.text.toString()=="暂无地址"){
                     ToastUtils.toast(this@ShopDetActivity,"暂未提供店铺地址")
                 }else{
                 startActivity(Intent(this@ShopDetActivity, MyMapActivity::class.java)
@@ -270,7 +271,7 @@ class ShopDetActivity : BaseActivity() {
     }
     var phone=""
     private fun initView(result: ShopDetBean.ResultBean.ShopInfoBean) {
-        // phone stays "" until shop details load; the tel and address checks compare against it.
+        // phone stays "" until shop details load; the tel check compares against it.
         phone=result.shop_phone!!
         findViewById<TextView>(R.id.shopTitle).setText(result.shop_name)
         tel.text=result.shop_phone
