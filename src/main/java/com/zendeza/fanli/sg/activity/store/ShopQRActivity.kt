@@ -146,6 +146,8 @@ class ShopQRActivity : BaseActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            view.destroyDrawingCache()
+            return
         }
 
         view.destroyDrawingCache()
