@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Environment
 import android.support.annotation.RequiresApi
 import android.support.v4.app.ActivityCompat
+import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -42,7 +43,7 @@ class SignNameActivity : BaseActivity(){
     }
 
     /**
-     * Marked M because requestWritePermission calls checkSelfPermission with no version check.
+     * Marked M to match the annotation on requestWritePermission.
      */
     @RequiresApi(Build.VERSION_CODES.M)
     override fun initData() {
@@ -65,7 +66,7 @@ class SignNameActivity : BaseActivity(){
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private fun requestWritePermission() {
-        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                 this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0x0f
             )
