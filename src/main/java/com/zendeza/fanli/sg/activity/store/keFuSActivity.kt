@@ -27,6 +27,7 @@ class keFuSActivity : BaseActivity() {
 
     var mFile: File? =null
     var bitmap2: Bitmap?=null
+    private var qrTarget: Target? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +54,7 @@ class keFuSActivity : BaseActivity() {
                     img.setOnLongClickListener(object : View.OnLongClickListener{
                         override fun onLongClick(v: View?): Boolean {
                             Logger.e("dddd","ssssssssd")
-                            viewSaveToImage(bitmap2!!)
+                            bitmap2?.let { viewSaveToImage(it) }
                             return true
                         }
                     })
@@ -71,7 +72,7 @@ class keFuSActivity : BaseActivity() {
                             bitmap2=bitmap
                         }
 
-                    })
+                    }.also { qrTarget = it })
                 }else{
                     ToastUtils.toast(context,bean.msg)
                     startActivity(Intent(this@keFuSActivity,MainActivity::class.java))
@@ -109,6 +110,7 @@ class keFuSActivity : BaseActivity() {
             fos.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
 
         // Above SDK 24 the saved file is also copied into MediaStore so the image appears in the
