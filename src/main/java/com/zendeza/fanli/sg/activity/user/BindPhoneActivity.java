@@ -158,6 +158,12 @@ public class BindPhoneActivity extends BaseActivity2 implements HttpRxListener {
                 tv_zc.setVisibility(View.GONE);
                 type = "8";
                 setHintView();
+                etQYM.setVisibility(View.VISIBLE);
+                line4.setVisibility(View.VISIBLE);
+                etPwd.setVisibility(View.VISIBLE);
+                etPwd2.setVisibility(View.VISIBLE);
+                linePwd.setVisibility(View.VISIBLE);
+                linePwd2.setVisibility(View.VISIBLE);
                 break;
             case 10:
                 tvTitle.setText("修改密码");
@@ -584,6 +590,7 @@ public class BindPhoneActivity extends BaseActivity2 implements HttpRxListener {
                     break;
             }
         } else {
+            dismissLoading();
             toastMsg("网络不稳定,请稍后重试");
         }
     }
