@@ -124,6 +124,9 @@ public class IncomeActivity extends BaseActivity implements HttpRxListener {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Each button picks one period (today, yesterday, cur, last) and redraws the same
                 // views from the stored result. No new request is made.
+                if (result == null) {
+                    return;
+                }
                 switch (checkedId) {
                     case R.id.rbToday:
                         setDataView1();
@@ -178,6 +181,7 @@ public class IncomeActivity extends BaseActivity implements HttpRxListener {
                 }
             }
         } else {
+            dismissLoading();
             toastMsg("网络不稳定,请稍后重试");
         }
     }
