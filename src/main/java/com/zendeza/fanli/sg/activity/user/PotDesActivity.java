@@ -110,7 +110,7 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
         pullRefreshLayout.setRefreshStyle(4);
         pullRefreshLayout.setOnRefreshListener(this);
         adapter = AdapterUtil.getPotListAdapter(this);
-        adapter.setOnLoadMoreListener(null);
+        adapter.setOnLoadMoreListener(this);
         recyc.setLayoutManager(new LinearLayoutManager(this));
         recyc.setAdapter(adapter);
         // A tab change sets type and reloads. An id not listed leaves type unchanged but still
@@ -136,6 +136,7 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
                         type = "1";
                         break;
                 }
+                page = 1;
                 getNet(true);
             }
         });
@@ -212,6 +213,7 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
                     break;
             }
         } else {
+            pullRefreshLayout.setRefreshing(false);
             toastMsg("网络不稳定,请稍后重试");
         }
     }
