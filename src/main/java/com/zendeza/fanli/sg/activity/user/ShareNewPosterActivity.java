@@ -314,6 +314,9 @@ public class ShareNewPosterActivity extends BaseActivity implements HttpRxListen
         // option is 1 for the WeChat paths and 0 for the QQ paths.
         option = 1;
 
+        if (currBean == null) {
+            return;
+        }
         selImg(currBean);
         Bitmap bmp = CodeUtils.viewSaveToImage(selectedView);
         // WeChat receives the capture at its own width and height; pengyou passes fixed dimensions
@@ -324,6 +327,9 @@ public class ShareNewPosterActivity extends BaseActivity implements HttpRxListen
     @Override
     public void pengyou() {
         option = 1;
+        if (currBean == null) {
+            return;
+        }
         selImg(currBean);
         Bitmap bmp = CodeUtils.viewSaveToImage(selectedView);
         //750,1000
@@ -338,6 +344,9 @@ public class ShareNewPosterActivity extends BaseActivity implements HttpRxListen
     public void qq() {
         option = 0;
 
+        if (currBean == null) {
+            return;
+        }
         selImg(currBean);
         // If the storage permission is missing, a request is only started and this tap just shows
         // the toast; sharing needs another tap after the user grants it.
@@ -373,6 +382,9 @@ public class ShareNewPosterActivity extends BaseActivity implements HttpRxListen
     @Override
     public void zone() {
         option = 0;
+        if (currBean == null) {
+            return;
+        }
         selImg(currBean);
         if (setPermission()) {
             saveBitmap(selectedView);
@@ -416,6 +428,7 @@ public class ShareNewPosterActivity extends BaseActivity implements HttpRxListen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            filePath = null;
         }
         bitmap.recycle();
     }
