@@ -137,6 +137,8 @@ public class VideoHelpListActivity extends BaseActivity
                 }
             }
         } else {
+            dismissLoading();
+            pullRefreshLayout.setRefreshing(false);
             toastMsg("网络不稳定,请稍后重试");
         }
     }
