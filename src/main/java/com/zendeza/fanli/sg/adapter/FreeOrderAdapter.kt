@@ -20,6 +20,10 @@ class FreeOrderAdapter(layoutResId: Int) : BaseQuickAdapter<HomeCateBean.ResultB
         val img = viewHolder.getView<ImageView>(R.id.zs)
         AdapterUtil.setImgP(img, dataBean.pic_image)
         viewHolder.setText(R.id.title, dataBean.title)
+        viewHolder.getView<View>(R.id.state0).visibility = View.GONE
+        viewHolder.getView<View>(R.id.state1).visibility = View.GONE
+        viewHolder.getView<View>(R.id.bm).visibility = View.VISIBLE
+        viewHolder.getView<View>(R.id.money).visibility = View.VISIBLE
         when (dataBean.status) {
             "0" -> {
                 // Status "0" is the only one that uses state0 and wires buBtn, passing this
