@@ -9,7 +9,7 @@ import com.zendeza.fanli.sg.dialog.SelfBuDialog
 import com.zendeza.fanli.sg.utils.ToastUtils
 
 /**
- * The position is captured when this listener is created, and the removal below uses it unchanged.
+ * The position is captured when this listener is created; the removal below looks up the item's current position instead.
  */
 internal class FreeOrderClickListener(private val adapter: FreeOrderAdapter, private val dataBean: HomeCateBean.ResultBean, private val position: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -25,7 +25,10 @@ internal class FreeOrderClickListener(private val adapter: FreeOrderAdapter, pri
                         // is 200.
                         ToastUtils.toast(adapter.mContext, bean.msg2)
                         if (bean.code2 == 200) {
-                            adapter.remove(position)
+                            val current = adapter.data.indexOf(dataBean)
+                            if (current >= 0) {
+                                adapter.remove(current)
+                            }
                         }
                         // The dialog closes on any response. After an error it stays open.
                         bu.dismiss()
