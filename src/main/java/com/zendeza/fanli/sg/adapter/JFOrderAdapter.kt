@@ -38,8 +38,8 @@ class JFOrderAdapter(private val listener: ChongPopupwindow.OnPayClickListener?,
         val zs = viewHolder.getView<SimpleDraweeView>(R.id.zs)
         AdapterUtil.setImgP(zs, dataBean.good_image)
         val tvStatus = viewHolder.getView<TextView>(R.id.state)
-        // Only these three pay_status strings are handled. Any other value leaves the status text,
-        // btnPay and express_info as they already are.
+        // Only these three pay_status strings are handled specially. Any other value shows the raw
+        // status text, hides btnPay and leaves express_info as it already is.
         when (dataBean.pay_status) {
             "已完成" -> {
                 tvStatus.text = "已完成"
@@ -75,6 +75,10 @@ class JFOrderAdapter(private val listener: ChongPopupwindow.OnPayClickListener?,
                             // and centred horizontally.
                             group.showAtLocation(activity.window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                         }
+            }
+            else -> {
+                tvStatus.text = dataBean.pay_status
+                viewHolder.getView<View>(R.id.btnPay).visibility = View.GONE
             }
         }
     }
