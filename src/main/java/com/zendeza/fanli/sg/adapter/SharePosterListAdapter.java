@@ -44,6 +44,7 @@ public class SharePosterListAdapter extends RecyclerView.Adapter<SharePosterList
     public SharePosterListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_share_poster, parent, false);
+        view.setOnClickListener(this);
         return new SharePosterListAdapter.ViewHolder(view);
     }
 
@@ -100,6 +101,7 @@ public class SharePosterListAdapter extends RecyclerView.Adapter<SharePosterList
         public ViewHolder(View itemView) {
             super(itemView);
             codeText =  itemView.findViewById(R.id.text_code);
+            text_code =  itemView.findViewById(R.id.text_code);
             qrcodeImg =  itemView.findViewById(R.id.img_qrcode);
             layout =  itemView.findViewById(R.id.layout_bg);
         }
