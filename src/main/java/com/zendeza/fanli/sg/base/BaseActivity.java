@@ -225,8 +225,9 @@ public abstract class BaseActivity extends FragmentActivity {
                     // with ⓨ first.
                     int start = str.indexOf("ⓨ");//填充的图标
                     int end = str.indexOf("ⓙ");//填充的图标
-                    context.startActivity(new Intent(context, BindPhoneActivity.class).putExtra("state", 1)
-                            .putExtra("qym", str.substring(start + 1, end)));
+                    if (start != -1 && end > start)
+                        context.startActivity(new Intent(context, BindPhoneActivity.class).putExtra("state", 1)
+                                .putExtra("qym", str.substring(start + 1, end)));
                 }
             } else {
                 Logger.e("SelftaoSearchDialog", "SelftaoSearchDialog ==" + str);
