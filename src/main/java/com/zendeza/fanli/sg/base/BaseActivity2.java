@@ -54,10 +54,11 @@ public abstract class BaseActivity2 extends FragmentActivity {
 
     public static AVLoadingIndicatorView loadingView;
     /**
-     * Static and shared by all instances: each onCreate replaces it, so showLoading and
-     * dismissLoading act on the dialog of the most recently created activity.
+     * Static and shared by all instances: each onCreate and onResume replaces it, so showLoading and
+     * dismissLoading act on the dialog of the most recently created or resumed activity.
      */
     private static Dialog customdialog;
+    private Dialog ownDialog;
     private SelfDialog selfDialog;
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -88,7 +89,7 @@ public abstract class BaseActivity2 extends FragmentActivity {
      * 加载一个数据等待效果
      */
     public void initDialog() {
-        customdialog = Dialogutils.createLoadingDialog(this);
+        customdialog = ownDialog = Dialogutils.createLoadingDialog(this);
         customdialog.setCancelable(false);
         // 点击加载框以外的区域
         customdialog.setCanceledOnTouchOutside(true);
@@ -192,8 +193,8 @@ public abstract class BaseActivity2 extends FragmentActivity {
 
     /**
      * JavaScript bridge. show collects the 18 characters found 7 after each "module", skips
-     * duplicates, then resumes the search 28 characters past the match. If fewer characters
-     * remain, substring throws.
+     * duplicates, then resumes the search 28 characters past the match. A match with fewer than
+     * 25 characters left ends the search.
      */
     public class HandlerOrder {
 
@@ -206,7 +207,7 @@ public abstract class BaseActivity2 extends FragmentActivity {
             int moduleIndex = str.indexOf("module");
 
             List<String> orderList = new ArrayList<>();
-            while (moduleIndex != -1) {
+            while (moduleIndex != -1 && str.length() - moduleIndex >= 25) {
                 String subString = str.substring(moduleIndex, str.length());
                 Logger.e("bbbb44", "str == " + subString.substring(7, 25));
                 boolean isInclude = true;
@@ -218,7 +219,7 @@ public abstract class BaseActivity2 extends FragmentActivity {
                 if (isInclude) {
                     orderList.add(subString.substring(7, 25));
                 }
-                str = subString.substring(28, subString.length());
+                str = subString.substring(Math.min(28, subString.length()), subString.length());
                 moduleIndex = str.indexOf("module");
             }
             String orders = "";
@@ -255,6 +256,9 @@ public abstract class BaseActivity2 extends FragmentActivity {
         // transactions committed after the state is saved throw IllegalStateException, so callers
         // can check this first.
         mStateEnable = true;
+        if (ownDialog != null) {
+            customdialog = ownDialog;
+        }
         super.onResume();
     }
 
