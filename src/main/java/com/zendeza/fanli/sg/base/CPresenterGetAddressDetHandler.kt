@@ -16,10 +16,16 @@ class CPresenterGetAddressDetHandler(private  var view: BaseView<AreaDetailBean>
         view.result(bean)
     }
     /**
-     * Only this String-body failure overload is overridden; other JsonHttpResponseHandler failure
+     * The String-body and JSONObject failure overloads are overridden; other JsonHttpResponseHandler failure
      * callbacks keep the library default.
      */
     override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseString: String?, throwable: Throwable?) {
+        ToastUtils.toast(MyApp.context, "网络不稳定");
+        com.zendeza.fanli.sg.utils.Logger.e("ddddddd", "getsaveArea  onFailure"+throwable);
+        view.error()
+    }
+
+    override fun onFailure(statusCode: Int, headers: Array<out Header>?, throwable: Throwable?, errorResponse: JSONObject?) {
         ToastUtils.toast(MyApp.context, "网络不稳定");
         com.zendeza.fanli.sg.utils.Logger.e("ddddddd", "getsaveArea  onFailure"+throwable);
         view.error()
