@@ -24,4 +24,10 @@ class CPresenterGetDanmuHandler(private  var view: BaseView<HomeCateBean>): Json
         com.zendeza.fanli.sg.utils.Logger.e("ddddddd", "getAddress  onFailure"+throwable);
         view.error()
     }
+
+    override fun onFailure(statusCode: Int, headers: Array<out Header>?, throwable: Throwable?, errorResponse: JSONObject?) {
+        ToastUtils.toast(MyApp.context, "网络不稳定");
+        com.zendeza.fanli.sg.utils.Logger.e("ddddddd", "getAddress  onFailure"+throwable);
+        view.error()
+    }
 }
