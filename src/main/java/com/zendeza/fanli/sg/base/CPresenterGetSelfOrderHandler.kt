@@ -27,4 +27,8 @@ class CPresenterGetSelfOrderHandler(private  var view: BaseView<BaseBean>): Json
         Logger.e("ddddddd", "getSelfOrder  onFailure" + throwable);
         view.error()
     }
+
+    override fun onFailure(statusCode: Int, headers: Array<out Header>?, throwable: Throwable?, errorResponse: JSONObject?) {
+        onFailure(statusCode, headers, errorResponse?.toString(), throwable)
+    }
 }
