@@ -63,6 +63,13 @@ class ImgPresenter(mContext: Context) {
 
             }
 
+            override fun onFailure(statusCode: Int, headers: Array<Header>?, throwable: Throwable?, errorResponse: JSONObject?) {
+                super.onFailure(statusCode, headers, throwable, errorResponse)
+                mLoadingDialog.dismiss()
+                Logger.e("ddddddd", "setImg  onFailure" + errorResponse)
+                ToastUtils.toast(context, "网络不稳定")
+            }
+
         })
     }
 }
