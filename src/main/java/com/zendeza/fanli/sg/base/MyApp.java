@@ -325,6 +325,8 @@ public class MyApp extends MultiDexApplication {
         SPUtils.saveToken(token);
         if (TextUtils.isEmpty(level)) {
             SPUtils.saveLevel("1");
+        } else {
+            SPUtils.saveLevel(level);
         }
         SPUtils.savePhone(phone);
         SPUtils.saveAlipay(alipay);
