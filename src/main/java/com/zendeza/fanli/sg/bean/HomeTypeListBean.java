@@ -520,7 +520,7 @@ public class HomeTypeListBean {
          * Non-static inner class: creating one needs an enclosing ResultBean instance.
          */
         @SuppressWarnings("unused")
-        public class CouponList{
+        public class CouponList implements Serializable {
 
             private String discount;
 
