@@ -82,13 +82,14 @@ public class NickNameDialog extends Dialog {
 
             }
         });
-        //取消按钮只在设置过监听时关闭弹框
+        //取消按钮被点击后，向外界提供监听并关闭弹框
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (noOnclickListener != null) {
-                    dismiss();
+                    noOnclickListener.onNoClick();
                 }
+                dismiss();
             }
         });
     }
