@@ -113,9 +113,10 @@ public class SelfDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Both layouts must contain dialog_OK, dialog_NO and dialog_OK2, because initEvent uses
-        // all three. Any other option sets no layout at all.
+        // all three. Any other option uses the main layout.
         switch (option) {
             case 0:
+            default:
                 setContentView(R.layout.dialog);
                 break;
             case 1:
