@@ -186,6 +186,12 @@ public class AppFragment extends BaseFragment implements HttpRxListener {
         handler.sendEmptyMessageDelayed(0, 500);
     }
 
+    @Override
+    public void onPause() {
+        handler.removeMessages(0);
+        super.onPause();
+    }
+
     /**
      * toggleSoftInput flips the keyboard state, so each message opens or closes it depending on
      * the current state. Returning false lets Handler.handleMessage run as well.
