@@ -66,6 +66,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import rx.Observable;
 
@@ -151,6 +152,7 @@ public class CircleFragment extends BaseFragment implements PullRefreshLayout.On
         protected void convert(BaseViewHolder helper, CircleListBean.ResultBean.DataBean item, int position) {
             TextView tv = helper.getTextView(R.id.tvContent);
             helper.setText(R.id.shareNum, "分享 " + item.getShare_num());
+            helper.getView(R.id.tvContent).setOnClickListener(null);
             if ("1".equals(type)) {
                 String s = item.getIntro();
                 if (item.getPicts().size() == 1) {
@@ -745,13 +747,9 @@ public class CircleFragment extends BaseFragment implements PullRefreshLayout.On
      */
     private void goShares() {
         shareListUriDay.clear();
-        for (CircleListBean.ResultBean.DataBean.PictBean bean : listShare) {
-            if (type.equals("1")) {
-                setDataShare(bean);
-            } else {
-                Picasso.get().load(bean.getPict_url()).into(mTargetDay);
-            }
-        }
+        shareIndex = 0;
+        shareLatch = new CountDownLatch(listShare.size());
+        loadSharePic();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -775,11 +773,37 @@ public class CircleFragment extends BaseFragment implements PullRefreshLayout.On
         dialog.show();
     }
 
+    private int shareIndex;
+    private CountDownLatch shareLatch;
+
+    private void loadSharePic() {
+        if (shareIndex >= listShare.size()) {
+            return;
+        }
+        CircleListBean.ResultBean.DataBean.PictBean bean = listShare.get(shareIndex);
+        if (type.equals("1")) {
+            setDataShare(bean);
+        } else {
+            Picasso.get().load(bean.getPict_url()).into(mTargetDay);
+        }
+    }
+
+    private void nextSharePic() {
+        shareIndex++;
+        shareLatch.countDown();
+        loadSharePic();
+    }
+
     void createImg() {
         Logger.e("vvvvvvv", "dddddd  bitList.size()===== " + bitList.size());
         new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
+                    shareLatch.await();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 // Files are named "<millis>sahre1.png"; the millisecond prefix is what keeps
                 // repeated shares from reusing a name.
                 for (int i = 0; i < bitList.size(); i++) {
@@ -823,12 +847,13 @@ public class CircleFragment extends BaseFragment implements PullRefreshLayout.On
             } else {
                 bitList.add(new ViewBit("sahre" + 1, bitmap));
             }
+            nextSharePic();
         }
 
 
         @Override
         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+            nextSharePic();
         }
 
         @Override
@@ -887,10 +912,13 @@ public class CircleFragment extends BaseFragment implements PullRefreshLayout.On
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return uri;
         } catch (IOException e) {
             e.printStackTrace();
+            return uri;
         } catch (Exception e) {
             e.printStackTrace();
+            return uri;
         }
         // From API 25 the file is copied into MediaStore and its content URI is returned; on 24
         // and below a plain file URI is used.
