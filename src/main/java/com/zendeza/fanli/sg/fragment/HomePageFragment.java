@@ -310,8 +310,8 @@ public class HomePageFragment extends BaseFragment implements HttpRxListener {
     }
 
     /**
-     * For request id 2 with code 200, listType is cleared and refilled with the first 11
-     * categories only when more than 11 came back; initVp then runs with whatever listType holds.
+     * For request id 2 with code 200, listType is cleared and refilled with at most the first 11
+     * categories; initVp then runs with whatever listType holds.
      */
     @Override
     public void httpResponse(Object o, boolean isSuccess, int requestId) {
@@ -325,6 +325,8 @@ public class HomePageFragment extends BaseFragment implements HttpRxListener {
                             HomeTypeBean.ResultBean bean = data.getResult().get(i);
                             listType.add(bean);
                         }
+                    } else {
+                        listType.addAll(data.getResult());
                     }
                     initVp(listType);
                 }
