@@ -454,6 +454,7 @@ class MyFragment : BaseFragment() {
         } else {
             view!!.findViewById<RelativeLayout>(R.id.wlogin).visibility = View.VISIBLE
             view!!.findViewById<LinearLayout>(R.id.login).visibility = View.GONE
+            view!!.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)
         }
 
     }
