@@ -142,6 +142,12 @@ public class OrderFragment extends BaseFragment implements PullRefreshLayout.OnR
             }
         } else {
             toastMsg("网络不稳定,请稍后重试");
+            if (page == 1) {
+                if (pullRefreshLayout != null) pullRefreshLayout.setRefreshing(false);
+            } else {
+                page--;
+                if (adapter != null) adapter.loadMoreFail();
+            }
         }
     }
 
