@@ -61,6 +61,12 @@ public class TicketFragment extends BaseFragment {
 
     public void selectedFragment(int i) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (app == null) {
+            app = (AppFragment) getChildFragmentManager().findFragmentByTag("app");
+        }
+        if (tb == null) {
+            tb = (TBFragment) getChildFragmentManager().findFragmentByTag("tb");
+        }
         // Every existing child is hidden first, so exactly one is visible after commit.
         hideFragment(transaction);
         switch (i) {
@@ -70,7 +76,7 @@ public class TicketFragment extends BaseFragment {
                 if (app == null) {
                     app = new AppFragment();
                     //增加项
-                    transaction.add(R.id.flAll, app);
+                    transaction.add(R.id.flAll, app, "app");
                 } else {
                     transaction.show(app);
                 }
@@ -78,7 +84,7 @@ public class TicketFragment extends BaseFragment {
             case 1:
                 if (tb == null) {
                     tb = new TBFragment();
-                    transaction.add(R.id.flAll, tb);
+                    transaction.add(R.id.flAll, tb, "tb");
                 } else {
                     transaction.show(tb);
                 }
