@@ -104,7 +104,7 @@ class NameFragment : Fragment() {
     }
     var goodView: BaseView<SelfGoodsBean> = object : BaseView<SelfGoodsBean> {
         override fun result(bean: SelfGoodsBean) {
-            if(view!!.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout)==null){
+            if(view?.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout)==null){
                 return
             }
             // A result can arrive before onViewCreated has created the adapter; it is then
@@ -139,9 +139,12 @@ class NameFragment : Fragment() {
         }
 
         override fun error() {
-            view!!.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)
-            // Marks load-more as failed so the adapter can offer a retry; page keeps its
-            // incremented value.
+            view?.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout)?.setRefreshing(false)
+            // Marks load-more as failed so the adapter can offer a retry; page steps back so
+            // the retry asks for the same page again.
+            if (page > 1) {
+                page -= 1
+            }
             adapter!!.loadMoreFail()
         }
 
@@ -149,7 +152,8 @@ class NameFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Requests whatever page is current; only when that is 1 does the result replace the list.
+        // Reloads from page 1 so the result replaces the list.
+        page = 1
         cPresenter!!.getSelfData(url, type, page, goodView)
     }
 }
