@@ -562,8 +562,13 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
                 "3" -> {
                     if (!url.isNullOrEmpty()) {
                         // Banner type "3" names an activity class relative to the app package.
-                        // Nothing catches ClassNotFoundException here.
-                        startActivity(Intent(getActivity() as Context, Class.forName(context!!.packageName + "." + url)))
+                        // An unknown name is caught and shown as "coming soon".
+                        try {
+                            startActivity(Intent(getActivity() as Context, Class.forName(context!!.packageName + "." + url)))
+                        } catch (e: ClassNotFoundException) {
+                            e.printStackTrace()
+                            ToastUtils.toast(getContext(), "敬请期待")
+                        }
                     }
                 }
             }
