@@ -149,7 +149,11 @@ public class TwoHomeFragment extends BaseFragment implements HttpRxListener,
 
             @Override
             public void error() {
-
+                if (page == 1) {
+                    pullRefreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                }
             }
         });
     }
