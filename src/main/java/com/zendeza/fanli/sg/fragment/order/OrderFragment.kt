@@ -113,6 +113,7 @@ class OrderFragment : Fragment() {
 
         override fun error() {
             requireView().findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)
+            if (page > 1) page--
             adapter!!.loadMoreFail()
         }
     }
