@@ -39,6 +39,8 @@ class OrderSFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener {
 
     var order_sn: String = ""
 
+    private var checkingFromSearch = false
+
     override fun onRefresh() {
         // The pull indicator already shows progress, so no dialog is shown here.
         page = 1;
@@ -85,6 +87,10 @@ class OrderSFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener {
         var lastClickTime: Long = 0;
         rgroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(p0: RadioGroup?, p1: Int) {
+                // A search in sou() loads the list itself, so the change it makes is ignored here.
+                if (checkingFromSearch) {
+                    return
+                }
                 var time = Calendar.getInstance().timeInMillis
                 // Checking rbAll from code in sou() or the rgroup2 listener also fires this
                 // listener. A second change within 200 ms of the last one is ignored.
@@ -181,8 +187,9 @@ class OrderSFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener {
                 adapter!!.setNull()
                 if (!rbAll.isChecked) {
                     rbAll.isChecked = true
+                } else {
+                    getNet(true)
                 }
-                getNet(true)
             }
         })
     }
@@ -207,7 +214,9 @@ class OrderSFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener {
             // tab is kept.
             if (user_type.equals("1")) {
                 type = "0"
+                checkingFromSearch = true
                 rbAll.isChecked = true
+                checkingFromSearch = false
             }
             adapter!!.setNull()
             getNet(true)
@@ -215,7 +224,11 @@ class OrderSFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener {
             page = 1
             type = "0"
             order_sn = ""
-            rbAll.isChecked = true
+            if (!rbAll.isChecked) {
+                // The group listener loads the list for this change.
+                rbAll.isChecked = true
+                return
+            }
             adapter!!.setNull()
             getNet(true)
         }
