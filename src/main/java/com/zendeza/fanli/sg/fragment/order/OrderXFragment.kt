@@ -157,6 +157,8 @@ class OrderXFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener {
 
         override fun error() {
             pullRefreshLayout.isRefreshing = false
+            // A failed load-more gives its page back so the retry asks for the same page.
+            if (page > 1) page--
             if (type.equals("4")){
                 adapterFS!!.loadMoreFail()
             }else{
