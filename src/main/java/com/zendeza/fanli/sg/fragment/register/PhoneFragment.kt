@@ -172,7 +172,7 @@ class PhoneFragment : Fragment() {
                         Logger.e("ffffff", "event ==$event")
                         Logger.e("ffffff", "result ==$result")
                         Logger.e("ffffff", "data ==$data")
-                        view!!.findViewById<TextView>(R.id.btn).setBackgroundResource(R.drawable.bg_taobao_btn)
+                        view?.findViewById<TextView>(R.id.btn)?.setBackgroundResource(R.drawable.bg_taobao_btn)
                         // The host is told to move on only after the SDK reports the code as sent.
                         onRegister?.onClick()
                         ToastUtils.toast(context, "发送成功")
