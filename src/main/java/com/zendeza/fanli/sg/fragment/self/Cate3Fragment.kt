@@ -92,8 +92,8 @@ class Cate3Fragment : Fragment() {
         override fun result(bean: Cate2Bean) {
             if (bean.code == 200) {
                 adapterL!!.setNewData(bean.data.list)
-                // Marks the first category as selected. An empty list throws here.
-                adapterL!!.data[0].sel = true
+                // Marks the first category as selected, if there is one.
+                if (adapterL!!.data.isNotEmpty()) adapterL!!.data[0].sel = true
                 val views = ArrayList<View>()
                 // One page per category, in list order, so page position equals list position.
                 for (bean in bean.data.list) {
