@@ -202,6 +202,12 @@ class SelfHomeFragment : Fragment(), LoadMoreAdapter.OnLoadMoreListener {
         SelfPresenter.getHomeCate(cateView)
     }
 
+    override fun onDestroyView() {
+        banner?.stopTurning()
+        banner = null
+        super.onDestroyView()
+    }
+
     override fun onLoadMore(enabled: LoadMoreAdapter.Enabled?) {
     }
 
