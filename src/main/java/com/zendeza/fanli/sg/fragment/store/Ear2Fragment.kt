@@ -121,8 +121,8 @@ class Ear2Fragment : BaseFragment() {
 
                     when (index) {
                         0 -> {
-                            requireView().findViewById<TextView>(R.id.tv2).text = " 昨日"
-                            requireView().findViewById<TextView>(R.id.tv1).text = " 今日"
+                            requireView().findViewById<TextView>(R.id.tv2).text = " 今日"
+                            requireView().findViewById<TextView>(R.id.tv1).text = " 昨日"
                             cPresenter.getShopEarDet("1", dataView)
                         }
 
