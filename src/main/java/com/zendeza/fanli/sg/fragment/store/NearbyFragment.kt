@@ -198,6 +198,12 @@ class NearbyFragment : Fragment(), LoadMoreAdapter.OnLoadMoreListener {
         }
         mLocationClient!!.startLocation()
     }
+    override fun onDestroyView() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        mLocationClient = null
+        super.onDestroyView()
+    }
     private val REQUEST_CODE_PICK_CITY = 233
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_PICK_CITY) {
