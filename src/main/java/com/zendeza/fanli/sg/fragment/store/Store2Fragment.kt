@@ -46,20 +46,19 @@ class Store2Fragment : BaseFragment() {
         applyActivity = activity as StoreApplyActivity
 
         view!!.findViewById<TextView>(R.id.btnS).setOnClickListener {
-            // Going back with 0 is allowed only after a merchant type is chosen. An empty busCate
-            // means none has been picked yet.
-            if (applyActivity!!.busCate != ""){
-                listener!!.onClick(0)
-            }else {
-                ToastUtils.toast(context,"请选择商户类型")
-            }
+            listener!!.onClick(0)
 
         }
 
-        // This button is always enabled here and sends 2 to the listener.
+        // This button is always enabled here and sends 2 to the listener once a merchant type is
+        // chosen. An empty busCate means none has been picked yet.
         view!!.findViewById<TextView>(R.id.btn).setBackgroundResource(R.color.yellow)
         view!!.findViewById<TextView>(R.id.btn).setOnClickListener {
-            listener!!.onClick(2)
+            if (applyActivity!!.busCate != ""){
+                listener!!.onClick(2)
+            }else {
+                ToastUtils.toast(context,"请选择商户类型")
+            }
         }
 
         view!!.findViewById<LinearLayout>(R.id.cateBtn).setOnClickListener {
@@ -97,11 +96,15 @@ class Store2Fragment : BaseFragment() {
                         //分类
                         shopCate(strArr)
                         dismissLoading()
+                    }else {
+                        dismissLoading()
+                        ToastUtils.toast(context,"获取分类失败")
                     }
                 }
 
                 override fun error() {
-
+                    dismissLoading()
+                    ToastUtils.toast(context,"获取分类失败")
                 }
             })
         }
