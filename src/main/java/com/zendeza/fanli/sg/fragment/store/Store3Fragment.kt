@@ -68,12 +68,15 @@ class Store3Fragment:BaseFragment() {
                             list[i++]=a.name
                         }
                         shopCate(list)
-                        dismissLoading()
+                    }else{
+                        ToastUtils.toast(context, "获取分类失败")
                     }
+                    dismissLoading()
                 }
 
                 override fun error() {
-
+                    dismissLoading()
+                    ToastUtils.toast(context, "获取分类失败")
                 }
             })
         }
