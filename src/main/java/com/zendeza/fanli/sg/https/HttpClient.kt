@@ -49,7 +49,7 @@ class HttpClient private constructor() {
      * The post1 overloads send url unchanged, so it must be a complete URL.
      */
     fun post1(url: String, params: RequestParams, handler: TextHttpResponseHandler) {
-        asyncHttpClient!!.post(url, handler)
+        asyncHttpClient!!.post(url, params, handler)
     }
 
     fun post1(url: String, params: RequestParams, handler: JsonHttpResponseHandler) {
