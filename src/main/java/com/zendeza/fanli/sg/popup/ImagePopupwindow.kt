@@ -121,7 +121,7 @@ class ImagePopupwindow(context: Activity, bitmap: Bitmap) : PopupWindow(context)
 
         // Above API 24 the saved file is scanned into MediaStore (which refuses a DATA path from
         // apps under scoped storage).
-        if(Build.VERSION.SDK_INT > 24) {
+        if(Build.VERSION.SDK_INT > 24 && mFile != null) {
             MediaScannerConnection.scanFile(activity, arrayOf(mFile!!.getAbsolutePath()), null, null)
         }
 
