@@ -186,7 +186,6 @@ class AddressListActivity : BaseActivity() {
             val intent = Intent(context, AddressListActivity::class.java)
             // option sets whether a tap returns the address; request code 23.
             intent.putExtra(POSITION, option)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivityForResult(intent, 23)
         }
     }
