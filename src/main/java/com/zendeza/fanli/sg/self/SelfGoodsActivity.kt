@@ -210,6 +210,8 @@ class SelfGoodsActivity :BaseActivity(), LoadMoreAdapter.OnLoadMoreListener {
                 // switches to its no-more state.
                 if (bean.result!!.size < 10){
                     noMoreData()
+                } else {
+                    loadMoreWrapper?.setLoadMoreEnabled(true)
                 }
             } else {
                 // On the first page a failed response also clears the list, so a refresh that
