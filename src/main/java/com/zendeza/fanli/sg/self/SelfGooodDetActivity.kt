@@ -150,6 +150,7 @@ class SelfGooodDetActivity : BaseActivity() ,ShareUrlPopupwindow.OnShareClickLis
         view.setDrawingCacheBackgroundColor(Color.WHITE)
         val bitmap = loadBitmapFromView(view)
         val list= ArrayList<Uri>()
+        filePath = null
         // With no braces, only the try block depends on this check, so option 1 writes no file and
         // never sets filePath; the when below still runs for every option.
         if (mOption!=1)
@@ -165,11 +166,11 @@ class SelfGooodDetActivity : BaseActivity() ,ShareUrlPopupwindow.OnShareClickLis
                 // The timestamp makes each saved share image a new file. PNG is lossless, so the
                 // quality value 90 has no effect.
                 mFile = File(Constant.IMAGE_DIR, System.currentTimeMillis().toString() + "S.png")
-                filePath=mFile!!.absolutePath
                 val fos = FileOutputStream(mFile!!)
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
                 fos.flush()
                 fos.close()
+                filePath=mFile!!.absolutePath
                 var uri: Uri?=null
                 // Only API levels above 24 copy the file into MediaStore; level 24 and below use
                 // a file Uri.
@@ -192,10 +193,10 @@ class SelfGooodDetActivity : BaseActivity() ,ShareUrlPopupwindow.OnShareClickLis
                 WXShare.getInstance(this).shareWX(mOption, bitmap, mW, mH)
             }
             5->{
-                QQShare.getInstance(this).onClickShare(filePath!!, 0);
+                filePath?.let { QQShare.getInstance(this).onClickShare(it, 0) }
             }
             6->{
-                QQShare.getInstance(this).onClickShare(filePath!!, 1);
+                filePath?.let { QQShare.getInstance(this).onClickShare(it, 1) }
 
             }
             8->{
@@ -229,11 +230,12 @@ class SelfGooodDetActivity : BaseActivity() ,ShareUrlPopupwindow.OnShareClickLis
     private var mH=0
     private var mFile: File? = null
     private var mOption = 0
+    private var shareTarget: Target? = null
     /**
      * Loads the product picture into the share layout, then renders and shares it.
      */
     fun goShare() {
-        Picasso.get().load(goodsDet.pict_url).into(object :Target{
+        shareTarget = object :Target{
             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                 val shareView=findViewById<SimpleDraweeView>(R.id.shareFace)
                 shareView.setImageBitmap(bitmap!!)
@@ -245,7 +247,8 @@ class SelfGooodDetActivity : BaseActivity() ,ShareUrlPopupwindow.OnShareClickLis
                 findViewById<RelativeLayout>(R.id.shareFaceR).getLayoutParams().height=MyApp.width*bitmap!!.height/bitmap.width
                 findViewById<SimpleDraweeView>(R.id.shareFace).getLayoutParams().width=MyApp.width
                 findViewById<SimpleDraweeView>(R.id.shareFace).getLayoutParams().height=MyApp.width*bitmap!!.height/bitmap.width
-                viewSaveToImage(findViewById<RelativeLayout>(R.id.shareRl))
+                findViewById<RelativeLayout>(R.id.shareRl).requestLayout()
+                findViewById<RelativeLayout>(R.id.shareRl).post { viewSaveToImage(findViewById<RelativeLayout>(R.id.shareRl)) }
             }
 
             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
@@ -255,7 +258,8 @@ class SelfGooodDetActivity : BaseActivity() ,ShareUrlPopupwindow.OnShareClickLis
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
             }
-        })
+        }
+        Picasso.get().load(goodsDet.pict_url).into(shareTarget!!)
 
     }
 
