@@ -49,6 +49,7 @@ class ShareActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
     var pic_image = ""
     private var mFile: File? = null
     private var filePath: String? = null
+    private var mTarget: Target? = null
     override fun addActivity() {
 
     }
@@ -200,7 +201,7 @@ class ShareActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
                 findViewById<AutoRelativeLayout>(R.id.shareRl).requestLayout()
 
                 // The sized container, picture and QR code together become the shared image.
-                viewSaveToImage(findViewById<AutoRelativeLayout>(R.id.shareRl))
+                findViewById<AutoRelativeLayout>(R.id.shareRl).post { viewSaveToImage(findViewById<AutoRelativeLayout>(R.id.shareRl)) }
             }
 
             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
@@ -210,6 +211,7 @@ class ShareActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
 
             }
         }
+        mTarget = target
         Picasso.get().load(pic_image).into(target);
 
     }
@@ -226,22 +228,23 @@ class ShareActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
         var list = ArrayList<Uri>()
         // The WeChat target (1) sends the bitmap directly, so no file is written for it.
         if (mOption != 1) {
+            filePath = null
             try {
                 if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
                     Toast.makeText(this, "创建文件失败", Toast.LENGTH_SHORT).show()
                     // Throwing jumps to the catch and skips the write. list stays empty, and
-                    // filePath keeps any path from an earlier share.
+                    // filePath stays null.
                     throw Exception("创建文件失败!")
                 }
                 if (!Constant.IMAGE_DIR.exists()) Constant.IMAGE_DIR.mkdirs()
                 // A timestamped name gives each share its own file.
                 mFile = File(Constant.IMAGE_DIR, "${System.currentTimeMillis()}S.png")
-                filePath = mFile!!.absolutePath
                 val fos = FileOutputStream(mFile!!)
                 // PNG is lossless, so the quality value 90 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
                 fos.flush()
                 fos.close()
+                filePath = mFile!!.absolutePath
 
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                     //将File转换成content://style的uri
@@ -268,11 +271,11 @@ class ShareActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
             }
             5 -> {
                 // The QQ targets read filePath, so they rely on the file write above having run.
-                QQShare.getInstance(this@ShareActivity).onClickShare(filePath!!, 0)
+                filePath?.let { QQShare.getInstance(this@ShareActivity).onClickShare(it, 0) }
 
             }
             6 -> {
-                QQShare.getInstance(this@ShareActivity).onClickShare(filePath!!, 1)
+                filePath?.let { QQShare.getInstance(this@ShareActivity).onClickShare(it, 1) }
 
             }
             8 -> WXShare.shareImagesWB(this@ShareActivity, list)
