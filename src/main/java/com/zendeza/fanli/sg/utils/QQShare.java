@@ -29,16 +29,17 @@ public class QQShare {
     }
     private QQShare(Activity context) {
         mContext = context;
-        mTencent = Tencent.createInstance(Constant.QQ_APPID, mContext);
+        mTencent = Tencent.createInstance(Constant.QQ_APPID, context.getApplicationContext());
     }
 
     /**
-     * The Activity passed on the first call is used for every later share and toast. Activities
-     * passed on later calls are ignored.
+     * The Activity passed on the most recent call is used for later shares and toasts.
      */
     public static QQShare getInstance(Activity context) {
         if (qqShare == null) {
             qqShare = new QQShare(context);
+        } else {
+            qqShare.mContext = context;
         }
         return qqShare;
     }
