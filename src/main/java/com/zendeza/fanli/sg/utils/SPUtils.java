@@ -143,7 +143,7 @@ public class SPUtils {
     }
     public static void saveCity(String city){
         if (sp == null){
-            sp = MyApp.context.getSharedPreferences("city",Context.MODE_PRIVATE);
+            sp = MyApp.context.getSharedPreferences("config",Context.MODE_PRIVATE);
         }
         sp.edit().putString("city",city).commit();
     }
@@ -184,6 +184,9 @@ public class SPUtils {
     ///////////////////////////////////基本类型的存取///////////////////////////////////
 
     public static long getLong(String Key,Long latency){
+        if (sp == null){
+            sp = MyApp.context.getSharedPreferences("config",Context.MODE_PRIVATE);
+        }
 
         // The boxed default is unboxed here, so passing null as the default throws
         // NullPointerException.
