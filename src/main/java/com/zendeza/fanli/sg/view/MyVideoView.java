@@ -24,6 +24,7 @@ public class MyVideoView extends FrameLayout implements SurfaceHolder.Callback {
     private SurfaceHolder holder;
     private String videoUrl;
     private boolean started;
+    private boolean prepared;
 
     public MyVideoView(Context context) {
         this(context, null);
@@ -64,12 +65,14 @@ public class MyVideoView extends FrameLayout implements SurfaceHolder.Callback {
         try {
             if (!started) {
                 started = true;
+                prepared = false;
                 player.reset();
                 player.setDataSource(videoUrl);
                 player.setDisplay(holder);
                 player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
+                        prepared = true;
                         cover.setVisibility(GONE);
                         mp.start();
                     }
@@ -77,7 +80,7 @@ public class MyVideoView extends FrameLayout implements SurfaceHolder.Callback {
                 player.prepareAsync();
             } else if (player.isPlaying()) {
                 player.pause();
-            } else {
+            } else if (prepared) {
                 player.start();
             }
         } catch (Exception e) {
