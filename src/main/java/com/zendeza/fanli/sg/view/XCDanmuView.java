@@ -34,7 +34,11 @@ public class XCDanmuView extends RelativeLayout {
     private final Runnable shoot = new Runnable() {
         @Override
         public void run() {
-            if (!working || texts.isEmpty()) return;
+            if (!working) return;
+            if (texts.isEmpty()) {
+                working = false;
+                return;
+            }
             fly(texts.get(next));
             next = (next + 1) % texts.size();
             postDelayed(this, INTERVAL);
