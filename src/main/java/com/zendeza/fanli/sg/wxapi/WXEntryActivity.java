@@ -109,12 +109,18 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
 
                                     @Override
                                     public void onResponse(final Call call, final Response response) {
+                                       final String body;
+                                       try {
+                                           body = response.body().string();
+                                       } catch (Exception e) {
+                                           e.printStackTrace();
+                                           return;
+                                       }
                                        runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    WXLoginBean wxLoginBean = (WXLoginBean) JsonUtil.jsonToObj(response.body()
-                                                            .string(), WXLoginBean.class);
+                                                    WXLoginBean wxLoginBean = (WXLoginBean) JsonUtil.jsonToObj(body, WXLoginBean.class);
                                                     getWxInfoNet(wxLoginBean);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -150,16 +156,34 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                 + wxLoginBean.getAccess_token() + "&openid=" + wxLoginBean.getOpenid(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Toast.makeText(WXEntryActivity.this, "获取失败", Toast.LENGTH_LONG).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(WXEntryActivity.this, "获取失败", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) {
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(WXEntryActivity.this, "获取失败", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String string=response.body().string();
+                            String string=body;
                             WxUserInfo wxUserInfo = (WxUserInfo) JsonUtil.jsonToObj(string, WxUserInfo.class);
                             MyApp.wxInfo = wxUserInfo;
                             if (SPUtils.isLogin()) {
