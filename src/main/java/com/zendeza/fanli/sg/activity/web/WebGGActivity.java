@@ -167,13 +167,13 @@ public class WebGGActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event is reported as handled. Only back acts, and it closes the screen rather
-        // than stepping back through page history.
+        // Only back is handled here, and it closes the screen rather than stepping back through
+        // page history. Other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 
