@@ -2040,6 +2040,11 @@ class CPresenter(mContext: Context) {
         override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
             ToastUtils.toast(context,"网络不稳定")
             Logger.e("ddddddd", "" + responseString)
+            view.error()
+        }
+
+        override fun onFailure(statusCode: Int, headers: Array<Header>?, throwable: Throwable?, errorResponse: JSONObject?) {
+            onFailure(statusCode, headers, errorResponse?.toString(), throwable)
         }
 
     }
