@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -153,6 +154,12 @@ public class HomeJobTest {
         AppTestRunner.settle(1000);
         MainActivity circle = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", "3")).setup().get();
         assertEquals(3, field(circle, "option"));
+        // a recreated shell keeps the chosen tab and shows only its page
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        click(shell.get().findViewById(R.id.btnfriend));
+        MainActivity again = shell.recreate().get();
+        assertEquals(3, field(again, "option"));
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.flAll && !f.isHidden()).count());
         click(circle.findViewById(R.id.btnmy));
         started(Login2Activity.class);
         click(circle.findViewById(R.id.btnmember));

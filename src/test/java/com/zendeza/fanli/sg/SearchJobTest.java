@@ -26,6 +26,7 @@ import android.widget.RadioButton;
 
 import com.zendeza.fanli.sg.activity.MarketSearchActivity;
 import com.zendeza.fanli.sg.activity.SearchActivity;
+import com.zendeza.fanli.sg.activity.SearchResultActivity;
 import com.zendeza.fanli.sg.activity.SearchTBResultActivity;
 import com.zendeza.fanli.sg.activity.SouActivity;
 import com.zendeza.fanli.sg.activity.store.AllShopActivity;
@@ -178,6 +179,19 @@ public class SearchJobTest {
         Activity result = open(started(SearchTBResultActivity.class));
         AppTestRunner.waitFor("taobao goods", () -> has(result.getWindow().getDecorView(), "夏季碎花雪纺连衣裙"));
         assertFalse(has(result.getWindow().getDecorView(), "法式方领泡泡袖连衣裙"));
+    }
+
+    /** The results screen opened for a copied text (no url) searches again from its own box. */
+    @Test
+    public void resultsScreenSearchesAgain() throws Exception {
+        Activity result = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("keyword", "连衣裙")
+                .putExtra("goods_type", "1").putExtra("search", "1")).setup().get();
+        View root = result.getWindow().getDecorView();
+        AppTestRunner.waitFor("first results", () -> has(root, "夏季碎花雪纺连衣裙"));
+        ((EditText) result.findViewById(R.id.etSearch)).setText("面膜");
+        click(result.findViewById(R.id.tvSearch));
+        AppTestRunner.waitFor("new results", () -> has(root, "玻尿酸补水保湿面膜"));
+        assertFalse(has(root, "夏季碎花雪纺连衣裙"));
     }
 
     /** Runs the main looper past the clipboard check's 1 s delay; returns the latest search offer. */

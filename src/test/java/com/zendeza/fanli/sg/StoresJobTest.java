@@ -110,6 +110,7 @@ public class StoresJobTest {
     public void storeGoodsCallMapAndAnEmptyComment() throws Exception {
         StoreSteps.login("1006", "1");
         ShopDetActivity d = shop(new Intent().putExtra(ShopDetActivity.Companion.getPOSITION(), "3001"));
+        AppTestRunner.waitFor("comments", () -> StoreSteps.texts(d).contains("面很好吃，汤头鲜！"));
         d.findViewById(R.id.comm1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_OK).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
