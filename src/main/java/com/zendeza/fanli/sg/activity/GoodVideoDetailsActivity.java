@@ -72,25 +72,25 @@ public class GoodVideoDetailsActivity extends BaseActivity implements HttpRxList
     RecyclerView recycLike;
     @BindView(R.id.recycPic)
     RecyclerView recycPic;
-    @BindView(2131296785)
+    @BindView(R.id.llAll)
     LinearLayout llAll;
     private GoodDetailBean.ResultBean infos;
     private int selectNum = 1;
 
-    @BindView(2131296683)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
 
     @BindView(R.id.tvNum)
     TextView tvNum;
-    @BindView(2131297462)
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView(2131297483)
+    @BindView(R.id.tvPrice)
     TextView tvPrice;
-    @BindView(2131297471)
+    @BindView(R.id.tvOldPrice)
     TextView tvOldPrice;
     @BindView(R.id.tvState)
     TextView tvState;
-    @BindView(2131297409)
+    @BindView(R.id.tv1)
     TextView tv1;
 
     @BindView(R.id.ivState)
@@ -142,7 +142,7 @@ public class GoodVideoDetailsActivity extends BaseActivity implements HttpRxList
     TextView tu;
     @BindView(R.id.shi)
     TextView shi;
-    @BindView(2131297651)
+    @BindView(R.id.vp)
     ViewPager vp;
     private MyVideoView videoView;
     private View mVideoView;
@@ -464,7 +464,7 @@ public class GoodVideoDetailsActivity extends BaseActivity implements HttpRxList
         }
     }
 
-    @OnClick({2131296683, R.id.rlQuan, R.id.tvShare, R.id.tvBuy, R.id.tvSharePrice})
+    @OnClick({R.id.ivBack, R.id.rlQuan, R.id.tvShare, R.id.tvBuy, R.id.tvSharePrice})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlQuan:
@@ -487,7 +487,7 @@ public class GoodVideoDetailsActivity extends BaseActivity implements HttpRxList
             case R.id.tvShare:
                 mPopupwindow.showAtLocation(llAll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
-            case 2131296683:
+            case R.id.ivBack:
                 finish();
                 break;
         }

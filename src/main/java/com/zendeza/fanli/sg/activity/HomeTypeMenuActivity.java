@@ -140,23 +140,22 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
 
         initReyc();
         setTabPic(btnZH, 3);
-        // Compares against literal id values. Every branch sets goods_type and reloads from page
-        // 1.
+        // Every branch sets goods_type and reloads from page 1.
         rgroup.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
-                case 2131297049:
+                case R.id.rbJD:
                     goods_type = "4";
                     break;
-                case 2131297056:
+                case R.id.rbPDD:
                     goods_type = "3";
                     break;
-                case 2131297059:
+                case R.id.rbQW:
                     goods_type = "1";
                     break;
-                case 2131297060:
+                case R.id.rbQuan:
                     goods_type = "2";
                     break;
-                case 2131297068:
+                case R.id.rbTB:
                     goods_type = "1";
                     break;
             }

@@ -50,8 +50,8 @@ public class SearchTBResultActivity_ViewBinding implements Unbinder {
         // findRequiredView throws IllegalStateException naming the field if the id is absent, and
         // castView throws if the view has another type. The layout and the field types must
         // therefore match.
-        view = Utils.findRequiredView(source, 2131296683, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.castView(view, 2131296683, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
         view2131296683 = view;
         // DebouncingOnClickListener ignores further clicks until a reset posted to the main thread
         // has run, so a fast double tap reaches onViewClicked once.
@@ -61,7 +61,7 @@ public class SearchTBResultActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131297518, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btnZH, "field 'btnZH' and method 'onViewClicked'");
         target.btnZH = Utils.castView(view, R.id.btnZH, "field 'btnZH'", RadioButton.class);
         view2131296371 = view;

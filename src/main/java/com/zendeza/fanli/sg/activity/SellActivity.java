@@ -27,11 +27,11 @@ import rx.Observable;
  * Alipay name and account, loads the fee and submits the withdrawal.
  */
 public class SellActivity extends BaseActivity implements HttpRxListener {
-    @BindView(2131297518)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.tvPrice)
     TextView tvPrice;
-    @BindView(2131296683)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
     @BindView(R.id.view)
     View view;
@@ -73,10 +73,10 @@ public class SellActivity extends BaseActivity implements HttpRxListener {
         getSXFNet();
     }
 
-    @OnClick({2131296683, R.id.ivSubmit})
+    @OnClick({R.id.ivBack, R.id.ivSubmit})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case 2131296683:
+            case R.id.ivBack:
                 finish();
                 break;
             case R.id.ivSubmit:

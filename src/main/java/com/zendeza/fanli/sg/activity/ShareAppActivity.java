@@ -26,9 +26,9 @@ import rx.Observable;
  * home-banner request.
  */
 public class ShareAppActivity extends BaseActivity implements HttpRxListener {
-    @BindView(2131297518)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(2131296683)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
     @BindView(R.id.view)
     View view;
@@ -72,10 +72,10 @@ public class ShareAppActivity extends BaseActivity implements HttpRxListener {
         MyApp.getInstance().addActivity(this);
     }
 
-    @OnClick({2131296683, 2131297438, R.id.tvCopy2, 2131297443})
+    @OnClick({R.id.ivBack, R.id.tvCopy, R.id.tvCopy2, R.id.tvDownApp})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296683:
+            case R.id.ivBack:
                 finish();
                 break;
         }

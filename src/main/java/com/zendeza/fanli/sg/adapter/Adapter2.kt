@@ -117,7 +117,7 @@ object Adapter2 {
             .setText(R.id.hot, "${precent / 100}%")
             .setText(R.id.people, "${hotBean.peoples_now}人正在参与夺宝")
             .setTextPaint(R.id.price, "¥${hotBean.price}")
-            .setText(2131297021, "${hotBean.trea_coupon}张夺宝券")
+            .setText(R.id.quanNum, "${hotBean.trea_coupon}张夺宝券")
             .setOnClickListener(R.id.all, View.OnClickListener {
                 // A new presenter is built for each click instead of being held by the row.
                 CPresenter(context).getSelfGoodsDet(hotBean.id!!);

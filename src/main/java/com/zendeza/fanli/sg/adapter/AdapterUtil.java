@@ -573,9 +573,9 @@ public class AdapterUtil {
             protected void convert(BaseViewHolder helper, TaoOrderBean.ResultBean dataBean, int position) {
 
                 helper.setText(R.id.tvRank,"到账："+dataBean.getRe_money())
-                        .setText(2131296926,"订单来自："+dataBean.getName())
+                        .setText(R.id.orderFrom,"订单来自："+dataBean.getName())
                         .setText(R.id.pay_money,"订单金额：¥"+dataBean.getAmount_pay())
-                        .setText(2131297614,""+dataBean.getOrder_type())
+                        .setText(R.id.tvType,""+dataBean.getOrder_type())
                         .setText(R.id.state,dataBean.getOrder_state())
                         .setOnClickListener(R.id.copy, new View.OnClickListener() {
                             @Override

@@ -132,7 +132,7 @@ public class AppFragment extends BaseFragment implements HttpRxListener {
                     case R.id.rbPDD:
                         type = "3";
                         break;
-                    case 2131297059:
+                    case R.id.rbQW:
                         type = "5";
                         break;
                 }

@@ -81,15 +81,15 @@ public class KFActivity extends BaseActivity implements HttpRxListener {
     }
 
     /**
-     * The raw id 2131297439 is handled like tvCopy below.
+     * tvCopy2 is handled like tvCopy below.
      */
-    @OnClick({R.id.ivBack, R.id.tvSave, R.id.tvCopy, 2131297439})
+    @OnClick({R.id.ivBack, R.id.tvSave, R.id.tvCopy, R.id.tvCopy2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivBack:
                 finish();
                 break;
-            case 2131297439:
+            case R.id.tvCopy2:
             case R.id.tvCopy:
                 // copy is "" until a response with code 200 sets it, so an early tap copies an
                 // empty string.
