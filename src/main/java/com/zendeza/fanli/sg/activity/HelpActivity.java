@@ -86,7 +86,7 @@ public class HelpActivity extends BaseActivity implements HttpRxListener, PullRe
 
     @Override
     public void httpResponse(Object T, boolean msg, int tag) {
-        // A failed request is ignored, and the list keeps its current contents.
+        // A failed request only stops the refresh spinner; the list keeps its current contents.
         if (!msg){
             pullRefreshLayout.setRefreshing(false);
             return;

@@ -436,9 +436,9 @@ public class HomeJDActivity extends BaseActivity implements PullRefreshLayout.On
      */
     private void setTypeData(List<HomeTypeBean.ResultBean> types) {
         // types[0] is the "all" entry. It labels rbAll and sets the initial keyword when none was
-        // given, and is then
-        // removed so tempe (the tab row) holds only real categories. allType keeps the full list,
-        // and showPupoView reads its first item. At least one entry is expected.
+        // given, and is then removed so tempe (the tab row) holds only real categories. allType
+        // keeps the full list, and showPupoView reads its first item. At least one entry is
+        // expected.
         tempe.clear();
         tempe.addAll(types);
         allType.addAll(types);

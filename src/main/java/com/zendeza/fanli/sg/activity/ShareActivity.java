@@ -622,8 +622,8 @@ public class ShareActivity extends BaseActivity implements ShareUrlPopupwindow.O
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Each bitmap is saved in order, and getImageUri3 appends each path to pathList.
-                // So pathList.get(0) is the file for bitList.get(0). Both lists are cleared
+                // Each bitmap is saved in order, and getImageUri3 appends the path of each file it
+                // saves to pathList, so a failed save adds no entry. Both lists are cleared
                 // afterwards so the next share starts empty.
                 for (int i = 0; i < bitList.size(); i++) {
                     shareListUri.add(getImageUri3(bitList.get(i)));

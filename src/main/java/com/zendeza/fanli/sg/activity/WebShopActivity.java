@@ -37,9 +37,9 @@ import com.zendeza.fanli.sg.utils.Token;
 import com.fanli.ccy.alibaic.AliManage;
 
 /**
- * Shows a shop page in a WebView. When the page URL contains one of the server-supplied shop keys,
- * it reveals a bottom bar that looks up coupon and commission data for the item id taken from that
- * URL.
+ * Shows a shop page in a WebView. When the page URL contains one of the server-supplied shop keys
+ * and an "id=", it reveals a bottom bar that looks up coupon and commission data for the item id
+ * taken from that URL.
  */
 public class WebShopActivity extends BaseActivity {
 

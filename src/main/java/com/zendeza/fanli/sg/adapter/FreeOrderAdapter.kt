@@ -14,7 +14,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 class FreeOrderAdapter(layoutResId: Int) : BaseQuickAdapter<HomeCateBean.ResultBean, BaseViewHolder>(layoutResId) {
 
     /**
-     * Rows are laid out by status "0" to "3"; any other status only sets the image and title.
+     * Rows are laid out by status "0" to "3"; any other status sets only the image and title, with
+     * both state blocks hidden.
      */
     override fun convert(viewHolder: BaseViewHolder, dataBean: HomeCateBean.ResultBean, position: Int) {
         val img = viewHolder.getView<ImageView>(R.id.zs)

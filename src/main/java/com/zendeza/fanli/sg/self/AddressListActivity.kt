@@ -170,6 +170,7 @@ class AddressListActivity : BaseActivity() {
 
         override fun error() {
             // Lets the adapter offer a retry of the same page.
+            if (page > 1) page--
             areaList!!.loadMoreFail()
         }
     }

@@ -152,7 +152,7 @@ class SelfGooodDetActivity : BaseActivity() ,ShareUrlPopupwindow.OnShareClickLis
         val list= ArrayList<Uri>()
         filePath = null
         // With no braces, only the try block depends on this check, so option 1 writes no file and
-        // never sets filePath; the when below still runs for every option.
+        // leaves filePath null; the when below still runs for every option.
         if (mOption!=1)
             try {
                 if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {

@@ -352,7 +352,7 @@ public class ShareNewPosterActivity extends BaseActivity implements HttpRxListen
         // the toast; sharing needs another tap after the user grants it.
         if (setPermission()) {
             saveBitmap(selectedView);
-            // An empty filePath means saveBitmap has never set a path.
+            // An empty filePath means saveBitmap has never set a path or its last save failed.
             if (!TextUtils.isEmpty(filePath)) {
                 //qq分享onClickShare
                 QQShare.getInstance(ShareNewPosterActivity.this).onClickShare(filePath, 0);
