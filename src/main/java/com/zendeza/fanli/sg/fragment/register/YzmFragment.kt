@@ -20,6 +20,14 @@ import com.zendeza.fanli.sg.utils.ToastUtils
 import com.zendeza.fanli.sg.view.CustomerCodeView
 import kotlinx.android.synthetic.main.activity_register.view.*
 
+// TODO: Rename parameter arguments, choose names that match
+// the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
+private const val ARG_PARAM1 = "param1"
+/**
+ * Both keys are private, so only this file can reference them.
+ */
+private const val ARG_PARAM2 = "param2"
+
 class YzmFragment : BaseFragment {
     var onRegister: OnRegister? = null
     var editContent: String = ""

@@ -18,6 +18,12 @@ import java.io.File
 import java.util.ArrayList
 
 /**
+ * Argument keys for a fragment bundle.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Step one of the store application: collects three images, and each slot of img matches the same
  * index in applyActivity.mFiles.
  */

@@ -24,6 +24,12 @@ import java.io.File
 import java.util.ArrayList
 
 /**
+ * Argument keys for a fragment bundle.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Step two of the store application: merchant type, store category, and one image kept in slot 3
  * of the activity's mFiles.
  */

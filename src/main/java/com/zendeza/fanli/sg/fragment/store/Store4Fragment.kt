@@ -21,6 +21,12 @@ import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.fragment_store4.*
 import java.io.File
 
+/**
+ * A private top-level const is visible only inside this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class Store4Fragment : BaseFragment() {
 
     var latitude:Double = SPUtils.getLat().toDouble()

@@ -23,6 +23,12 @@ import kotlinx.android.synthetic.main.fragment_store5.*
 import java.io.File
 
 /**
+ * These argument keys are private to this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * 申请店铺第五步
  */
 class Store5Fragment:BaseFragment() {
