@@ -513,11 +513,10 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 matches the request in initPermission. Index 0 is coarse and index 1 is
-        // fine location, and 0 means PERMISSION_GRANTED. An empty result throws, is caught, and no
-        // location starts.
+        // fine location. An empty result throws, is caught, and no location starts.
         if (requestCode == 1) {
             try {
-                flag = grantResults[0] == 0 && grantResults[1] == 0;
+                flag = grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 // Location is started whether or not the permissions were granted. flag records
                 // the outcome.
                 getGPSLocation();

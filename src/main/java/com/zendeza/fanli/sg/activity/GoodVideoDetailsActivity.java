@@ -333,8 +333,7 @@ public class GoodVideoDetailsActivity extends BaseActivity implements HttpRxList
         list.add(mVideoView);
 
         viewPager = new ViewPager(this);
-        // -1 is MATCH_PARENT, so the nested pager fills its page.
-        viewPager.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        viewPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         list.add(viewPager);
         rlState.setVisibility(View.GONE);
         vp.setAdapter(new ViewPager1Adapter(list));

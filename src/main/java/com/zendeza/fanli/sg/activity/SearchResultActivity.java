@@ -6,8 +6,10 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -120,8 +122,7 @@ public class SearchResultActivity extends BaseActivity implements PullRefreshLay
     View.OnKeyListener onKey1 = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            // 66 = KEYCODE_ENTER, 0 = ACTION_DOWN
-            if (keyCode == 66 && event.getAction() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 String inputKey = StringUtils.getText(SearchResultActivity.this.etSearch);
                 if (!TextUtils.isEmpty(inputKey)) {
                     // Searches from the box go through getTJNet with keyword2, or through
@@ -167,8 +168,8 @@ public class SearchResultActivity extends BaseActivity implements PullRefreshLay
 
     /**
      * The hint names the other platform from the current goods_type. It shows only when the
-     * adapter for the current layout is empty (0 is VISIBLE, 8 is GONE). Any exception, such as an
-     * adapter not yet built, is logged and the hint is left unchanged.
+     * adapter for the current layout is empty. Any exception, such as an adapter not yet built, is
+     * logged and the hint is left unchanged.
      */
     void setMsgTv() {
         try {
@@ -182,16 +183,16 @@ public class SearchResultActivity extends BaseActivity implements PullRefreshLay
             }
             if (this.isLine) {
                 if (this.goodAdapter.getData().size() > 0) {
-                    this.msg.setVisibility(8);
+                    this.msg.setVisibility(View.GONE);
                 } else {
-                    this.msg.setVisibility(0);
+                    this.msg.setVisibility(View.VISIBLE);
                 }
             }
             if (!this.isLine) {
                 if (this.goodAdapter2.getData().size() > 0) {
-                    this.msg.setVisibility(8);
+                    this.msg.setVisibility(View.GONE);
                 } else {
-                    this.msg.setVisibility(0);
+                    this.msg.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -328,7 +329,7 @@ public class SearchResultActivity extends BaseActivity implements PullRefreshLay
         }
         initDialidType();
         this.tvTitle.setText(this.keyword);
-        this.ivBack.setVisibility(0);
+        this.ivBack.setVisibility(View.VISIBLE);
         initReyc();
         setTabPic(this.btnZH, 3);
     }
@@ -338,7 +339,7 @@ public class SearchResultActivity extends BaseActivity implements PullRefreshLay
         this.rgroupPup = (RadioGroup) findView(R.id.rgroupPup, this.popupView);
         // Full width (-1), wrap-content height (-2) and focusable, so a touch outside dismisses
         // the popup.
-        this.typePopupWindow = new PopupWindow(this.popupView, -1, -2, true);
+        this.typePopupWindow = new PopupWindow(this.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.rgroupPup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -552,7 +553,7 @@ public class SearchResultActivity extends BaseActivity implements PullRefreshLay
         this.rlTypeAll.getGlobalVisibleRect(frame);
         // Anchors the popup 1px below the bottom of rlTypeAll in screen coordinates, with no
         // gravity and x 0. viewbg dims the content until the popup is dismissed.
-        this.typePopupWindow.showAtLocation((View) this.rlTypeAll.getParent(), 0, 0, frame.bottom + 1);
+        this.typePopupWindow.showAtLocation((View) this.rlTypeAll.getParent(), Gravity.NO_GRAVITY, 0, frame.bottom + 1);
         this.typePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

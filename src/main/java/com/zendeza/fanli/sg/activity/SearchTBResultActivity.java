@@ -5,7 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -105,8 +107,7 @@ public class SearchTBResultActivity extends BaseActivity implements PullRefreshL
     public void initData() {
         initDialidType();
         this.tvTitle.setText(this.keyword);
-        // 0 is View.VISIBLE.
-        this.ivBack.setVisibility(0);
+        this.ivBack.setVisibility(View.VISIBLE);
         initReyc();
         setTabPic(this.btnZH, 3);
     }
@@ -115,7 +116,7 @@ public class SearchTBResultActivity extends BaseActivity implements PullRefreshL
         this.popupView = getLayoutInflater().inflate(R.layout.pup_search_type, null);
         this.rgroupPup = (RadioGroup) findView(R.id.rgroupPup, this.popupView);
         // Full-width, wrap-content height, focusable popup.
-        this.typePopupWindow = new PopupWindow(this.popupView, -1, -2, true);
+        this.typePopupWindow = new PopupWindow(this.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.rgroupPup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkId) {
@@ -281,17 +282,17 @@ public class SearchTBResultActivity extends BaseActivity implements PullRefreshL
     }
 
     private void showPup() {
-        this.viewbg.setVisibility(0);
+        this.viewbg.setVisibility(View.VISIBLE);
         Rect rect = new Rect();
         this.rlTypeAll.getGlobalVisibleRect(rect);
         // Drawn at the left edge, one pixel below rlTypeAll's visible bottom, so the tab row stays
         // uncovered.
-        this.typePopupWindow.showAtLocation((View) this.rlTypeAll.getParent(), 0, 0, rect.bottom + 1);
+        this.typePopupWindow.showAtLocation((View) this.rlTypeAll.getParent(), Gravity.NO_GRAVITY, 0, rect.bottom + 1);
         this.typePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // 8 is View.GONE. The dim background is hidden however the popup closes.
-                SearchTBResultActivity.this.viewbg.setVisibility(8);
+                // The dim background is hidden however the popup closes.
+                SearchTBResultActivity.this.viewbg.setVisibility(View.GONE);
             }
         });
     }

@@ -82,7 +82,7 @@ class Circle2Fragment : BaseFragment() {
                 override fun getIndicator(context: Context): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     indicator.lineHeight = UIUtil.dip2px(context, 2.0).toFloat()
-                    indicator.mode = 1
+                    indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                     indicator.setColors(Color.parseColor("#ff921d"))
                     return indicator
                 }

@@ -98,8 +98,8 @@ class Store6Fragment:BaseFragment(), HttpRxListener<Objects> {
 
                 // Event 2 is the send-code result, and -1 means success. Success starts a
                 // 60-second countdown in 1-second steps that keeps the button disabled.
-                if (event == 2) {// 发送验证码的回调
-                    if (result == -1) {
+                if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {// 发送验证码的回调
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         CountDown(60, 1, object : CountDown.CountDownCallback{
                             override fun ongoingCallback(time: Long) {
                                 // The view can be gone by the time a tick arrives, so the update
@@ -126,8 +126,8 @@ class Store6Fragment:BaseFragment(), HttpRxListener<Objects> {
                         Logger.e("llllllll","msg.arg9== ")
                         (data as Throwable).printStackTrace()
                     }
-                } else if (event == 3) {
-                    if (result == -1) {
+                } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         Logger.e("llllllll","msg.arg5 == ")
                     } else {
                         Logger.e("llllllll","msg.arg10== ")
