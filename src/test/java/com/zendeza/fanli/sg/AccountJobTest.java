@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** Job 6: login, registration, passwords, phone and WeChat binding, against the backend stand-in. */
+/** Login, registration, passwords, phone and WeChat binding, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class AccountJobTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: goods detail, the Taobao authorisation chain, buying through the Taobao and JD stand-ins. */
+/** Goods detail, the Taobao authorisation chain, buying through the Taobao and JD stand-ins. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GoodsJobTest {

@@ -52,7 +52,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Job 13: opening a store (application, review, refusal) and the merchant centre. */
+/** Opening a store (application, review, refusal) and the merchant centre. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MerchantJobTest {

@@ -69,7 +69,7 @@ import java.io.FileOutputStream;
 import java.security.Permission;
 import java.util.function.Predicate;
 
-/** Job 7: the "my" page, profile, settings, favourites, notices, customer service and help. */
+/** The "my" page, profile, settings, favourites, notices, customer service and help. */
 @RunWith(AppTestRunner.class)
 public class MyPageJobTest {
 

@@ -58,7 +58,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the material circle, the share panel, goods posters and the app share screen. */
+/** The material circle, the share panel, goods posters and the app share screen. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShareJobTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 12: the store tab, store lists and detail, comments, the map, store goods and paying a store. */
+/** The store tab, store lists and detail, comments, the map, store goods and paying a store. */
 @RunWith(AppTestRunner.class)
 public class StoresJobTest {
 

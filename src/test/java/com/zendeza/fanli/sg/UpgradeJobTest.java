@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 
-/** Job 11: levels, applying for a level (free, paid, agent region form) and the unpaid payment. */
+/** Levels, applying for a level (free, paid, agent region form) and the unpaid payment. */
 @RunWith(AppTestRunner.class)
 public class UpgradeJobTest {
 
