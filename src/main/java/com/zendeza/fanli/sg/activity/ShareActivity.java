@@ -260,7 +260,7 @@ public class ShareActivity extends BaseActivity implements ShareUrlPopupwindow.O
     private void setParamWidth(View view, boolean heigth) {
         int width = MyApp.width;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        int wd = (int) ((double) width * 0.8);
+        int wd = (int) (width * 0.8);
         layoutParams.width = wd;
         if (heigth) {
             layoutParams.height = wd;

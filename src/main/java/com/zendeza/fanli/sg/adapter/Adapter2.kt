@@ -108,7 +108,7 @@ object Adapter2 {
             hotBean.peoples_now!!.toDouble() / hotBean.peoples_all!!.toDouble()
         // The ratio becomes a percentage that is cut, not rounded, to two decimals: 1 of 3 gives
         // 0.3333, then 33.333, then 3333, shown as "33.33%".
-        var b = (a * 100).toDouble()
+        var b = a * 100
         // With a zero total the ratio is NaN or infinite; the `toInt()` then yields 0 or
         // Int.MAX_VALUE, not an exception.
         val precent = ((b * 100).toInt()).toDouble()

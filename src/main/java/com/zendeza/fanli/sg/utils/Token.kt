@@ -89,8 +89,7 @@ object Token {
         if (ss==false){
             gs.add(0,key)
         }
-        val s= gs
-        SPUtils.saveString("HISTORY",Gson().toJson(s))
+        SPUtils.saveString("HISTORY",Gson().toJson(gs))
     }
 
     fun addStoreHistory(key:String){
@@ -112,8 +111,7 @@ object Token {
         if (ss==false){
             gs.add(0,key)
         }
-        val s= gs
-        SPUtils.saveString("STOREHISTORY",Gson().toJson(s))
+        SPUtils.saveString("STOREHISTORY",Gson().toJson(gs))
     }
 
     fun closeHistory(){

@@ -41,7 +41,6 @@ class LoginNewActivity : BaseActivity2(),HttpRxListener<Any> {
         api = WXAPIFactory.createWXAPI(this, Constant.WX_ID, true)
         api!!.registerApp(Constant.WX_ID)
 
-        val packageManager = packageManager
         try {
             packageManager.getPackageInfo(packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {

@@ -168,10 +168,9 @@ class NewBindActivity : BaseActivity2(), HttpRxListener<Any> {
         when(sort){
             1 -> (info as BaseBean).apply {
                 if (code2 == 200){
-                    val result1 = result
                     // The server only approves the send; SMSSDK delivers the code, always with
                     // country code "86".
-                    SMSSDK.getVerificationCode("86",result1.phone)
+                    SMSSDK.getVerificationCode("86",result.phone)
                 }else if ("2" != type){
                     // retry once with type "2"
                     type = "2"
