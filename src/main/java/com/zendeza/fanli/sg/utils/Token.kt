@@ -30,8 +30,8 @@ object Token {
         return SPUtils.getString("guize", "")
     }
 
-    fun setGuize(agent:String?){
-        SPUtils.saveString("guize",agent)
+    fun setGuize(guize:String?){
+        SPUtils.saveString("guize",guize)
     }
 
     /**
@@ -52,8 +52,8 @@ object Token {
         return SPUtils.getLong("ggTime", 0)
     }
 
-    fun setGgTime(agent:Long?){
-        SPUtils.saveLong("ggTime",agent!!)
+    fun setGgTime(ggTime:Long?){
+        SPUtils.saveLong("ggTime",ggTime!!)
     }
 
      var ggImage = 0
@@ -140,56 +140,56 @@ object Token {
         return SPUtils.getString("is_shop", "0")
     }
 
-    fun set_shop(agent:String?){
-        SPUtils.saveString("is_shop",agent)
+    fun set_shop(isShop:String?){
+        SPUtils.saveString("is_shop",isShop)
     }
 
     fun getShantu(): String? {
         return SPUtils.getString("shantu", "")
     }
 
-    fun setShantu(agent:String?){
-        SPUtils.saveString("shantu",agent)
+    fun setShantu(shantu:String?){
+        SPUtils.saveString("shantu",shantu)
     }
 
     fun getCity(): String? {
         return SPUtils.getString("city", "")
     }
 
-    fun setCity(agent:String?){
-        SPUtils.saveString("city",agent)
+    fun setCity(city:String?){
+        SPUtils.saveString("city",city)
     }
 
     fun getRelation_id(): String? {
         return SPUtils.getString("relation_id", "")
     }
 
-    fun setRelation_id(agent:String?){
-        SPUtils.saveString("relation_id",agent)
+    fun setRelation_id(relationId:String?){
+        SPUtils.saveString("relation_id",relationId)
     }
 
     fun getInvitation(): String? {
         return SPUtils.getString("invitation", "")
     }
 
-    fun setInvitation(agent:String?){
-        SPUtils.saveString("invitation",agent)
+    fun setInvitation(invitation:String?){
+        SPUtils.saveString("invitation",invitation)
     }
 
     fun getTb_openid(): String? {
         return SPUtils.getString("tb_openid", "")
     }
 
-    fun setTb_openid(agent:String?){
-        SPUtils.saveString("tb_openid",agent)
+    fun setTb_openid(tbOpenid:String?){
+        SPUtils.saveString("tb_openid",tbOpenid)
     }
 
     fun getYuming(): String? {
         return SPUtils.getString("yuming", "http://203.0.113.19")
     }
 
-    fun setYuming(agent:String?){
-        SPUtils.saveString("yuming",agent)
+    fun setYuming(yuming:String?){
+        SPUtils.saveString("yuming",yuming)
     }
 
     /**
