@@ -214,6 +214,11 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
             }
         } else {
             pullRefreshLayout.setRefreshing(false);
+            // A failed later page steps back, so the footer's retry asks for it again.
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             toastMsg("网络不稳定,请稍后重试");
         }
     }
