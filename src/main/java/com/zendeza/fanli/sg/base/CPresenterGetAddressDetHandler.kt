@@ -16,8 +16,8 @@ class CPresenterGetAddressDetHandler(private  var view: BaseView<AreaDetailBean>
         view.result(bean)
     }
     /**
-     * The String-body and JSONObject failure overloads are overridden; other JsonHttpResponseHandler failure
-     * callbacks keep the library default.
+     * The JSONObject failure overload hands on to the String-body one; other
+     * JsonHttpResponseHandler failure callbacks keep the library default.
      */
     override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseString: String?, throwable: Throwable?) {
         ToastUtils.toast(MyApp.context, "网络不稳定");
@@ -26,8 +26,6 @@ class CPresenterGetAddressDetHandler(private  var view: BaseView<AreaDetailBean>
     }
 
     override fun onFailure(statusCode: Int, headers: Array<out Header>?, throwable: Throwable?, errorResponse: JSONObject?) {
-        ToastUtils.toast(MyApp.context, "网络不稳定");
-        com.zendeza.fanli.sg.utils.Logger.e("ddddddd", "getsaveArea  onFailure"+throwable);
-        view.error()
+        onFailure(statusCode, headers, errorResponse?.toString(), throwable)
     }
 }

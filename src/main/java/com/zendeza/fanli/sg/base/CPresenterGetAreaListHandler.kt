@@ -25,8 +25,6 @@ class CPresenterGetAreaListHandler(private  var view: BaseView<AreaListBean>): J
         view.error()
     }
     override fun onFailure(statusCode: Int, headers: Array<out Header>?, throwable: Throwable?, errorResponse: JSONObject?) {
-        ToastUtils.toast(MyApp.context, "网络不稳定");
-        com.zendeza.fanli.sg.utils.Logger.e("ddddddd", "getsaveArea  onFailure"+throwable);
-        view.error()
+        onFailure(statusCode, headers, errorResponse?.toString(), throwable)
     }
 }

@@ -26,8 +26,6 @@ class CPresenterGetDanmuHandler(private  var view: BaseView<HomeCateBean>): Json
     }
 
     override fun onFailure(statusCode: Int, headers: Array<out Header>?, throwable: Throwable?, errorResponse: JSONObject?) {
-        ToastUtils.toast(MyApp.context, "网络不稳定");
-        com.zendeza.fanli.sg.utils.Logger.e("ddddddd", "getAddress  onFailure"+throwable);
-        view.error()
+        onFailure(statusCode, headers, errorResponse?.toString(), throwable)
     }
 }
