@@ -53,8 +53,6 @@ import com.zendeza.fanli.sg.utils.ToastUtils;
 import com.zendeza.fanli.sg.utils.Token;
 import com.xuexiang.xupdate.XUpdate;
 
-import java.util.List;
-
 import rx.Observable;
 
 /**
@@ -109,7 +107,9 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
         WindowManager windowManager = getWindowManager();
         MyApp.width = windowManager.getDefaultDisplay().getWidth();
         MyApp.height = windowManager.getDefaultDisplay().getHeight();
-
+        // After a restart the fragment manager already holds the tab pages; take them up before
+        // initData selects a page, so none is added twice.
+        findRestoredFragments(getSupportFragmentManager());
     }
 
 
@@ -270,7 +270,6 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
     public void selectedFragment(int option) {
         this.option = option;
         FragmentManager fm = getSupportFragmentManager();
-        findRestoredFragments(fm);
         //开始一个事务
         FragmentTransaction transaction = fm.beginTransaction();
         // Everything is hidden first so that only the fragment shown below stays visible.
@@ -323,14 +322,12 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
 
 
     private void findRestoredFragments(FragmentManager fm) {
-        List<Fragment> fragments = fm.getFragments();
-        if (fragments == null) return;
-        for (Fragment f : fragments) {
-            if (homePageFragment == null && f instanceof HomePageFragment) homePageFragment = (HomePageFragment) f;
-            if (nearbyFragment == null && f instanceof NearbyFragment) nearbyFragment = (NearbyFragment) f;
-            if (shopFragment == null && f instanceof ShopFragment) shopFragment = (ShopFragment) f;
-            if (ciecleFragment == null && f instanceof Circle2Fragment) ciecleFragment = (Circle2Fragment) f;
-            if (myFragment == null && f instanceof MyFragment) myFragment = (MyFragment) f;
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof HomePageFragment) homePageFragment = (HomePageFragment) f;
+            if (f instanceof NearbyFragment) nearbyFragment = (NearbyFragment) f;
+            if (f instanceof ShopFragment) shopFragment = (ShopFragment) f;
+            if (f instanceof Circle2Fragment) ciecleFragment = (Circle2Fragment) f;
+            if (f instanceof MyFragment) myFragment = (MyFragment) f;
         }
     }
 
