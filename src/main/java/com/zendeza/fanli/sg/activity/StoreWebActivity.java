@@ -143,11 +143,12 @@ public class StoreWebActivity extends BaseActivity implements ShareUrlPopupwindo
                 // left on the scheme page. Any exception, such as no app handling the intent, is
                 // swallowed.
                 try {
-                    Logger.e("ggggggggggggg", " view.getUrl()2 == " + view.getUrl());
-                    if (view.getUrl().startsWith("weixin://") || view.getUrl().startsWith("alipays://") ||
-                            view.getUrl().startsWith("mailto://") || view.getUrl().startsWith("tbopen://") || view.getUrl().startsWith("tel://") || view.getUrl().startsWith("pinduoduo://") || view.getUrl().startsWith("openapp.jdmobile://")
-                            || view.getUrl().startsWith("dianping://")) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(view.getUrl()));
+                    String pageUrl = view.getUrl();
+                    Logger.e("ggggggggggggg", " view.getUrl()2 == " + pageUrl);
+                    if (pageUrl.startsWith("weixin://") || pageUrl.startsWith("alipays://") ||
+                            pageUrl.startsWith("mailto://") || pageUrl.startsWith("tbopen://") || pageUrl.startsWith("tel://") || pageUrl.startsWith("pinduoduo://") || pageUrl.startsWith("openapp.jdmobile://")
+                            || pageUrl.startsWith("dianping://")) {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl));
                         StoreWebActivity.this.startActivity(intent);
                         webView.goBack();
                     }
