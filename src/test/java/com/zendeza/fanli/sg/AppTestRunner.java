@@ -1,5 +1,8 @@
 package com.zendeza.fanli.sg;
 
+import com.zendeza.fanli.sg.https.BaseApi;
+import com.zendeza.fanli.sg.https.RtRxOkHttp;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +14,9 @@ import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Robolectric runner whose class start brings up the backend stand-in on a free local port, once per
@@ -72,6 +78,24 @@ public class AppTestRunner extends RobolectricTestRunner {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * Runs the steps with the app's Retrofit service aimed at a closed local port, so that the
+     * requests they start fail as they do offline; the next request afterwards gets the real one.
+     */
+    public static void offline(Callable<?> steps) throws Exception {
+        java.lang.reflect.Field service = RtRxOkHttp.class.getDeclaredField("apiService");
+        service.setAccessible(true);
+        service.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(BaseApi.class));
+        try {
+            steps.call();
+        } finally {
+            service.set(null, null);
+        }
     }
 
     /** Runs the main looper for a while, for answers that nothing can be waited on for. */

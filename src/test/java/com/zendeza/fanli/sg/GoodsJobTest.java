@@ -84,6 +84,11 @@ public class GoodsJobTest {
         assertTrue(page.getUrl(), page.getUrl().endsWith("index/Taobao/auth?id=1002&openid=tbo_li"));
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "授权");
         AppTestRunner.waitFor("server answer", () -> dialogTexts().contains("授权成功"));
+        // the page's title comes again: no second request, no second dialog
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "授权");
+        AppTestRunner.settle(500);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         // The 我的 page picks up the relation id; the coupon link is then converted and handed on.
         main.findViewById(R.id.btnmy).performClick();

@@ -11,6 +11,7 @@ import static com.zendeza.fanli.sg.AccountJobTest.toast;
 import static com.zendeza.fanli.sg.AccountJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -237,6 +238,14 @@ public class MyPageJobTest {
         String token = newAccount("13900000302");
         SPUtils.saveToken(token);
         SetActivity set = open(SetActivity.class, new Intent());
+        // the switch shows the state it saves, also when the screen opens again
+        ImageView onOff = set.findViewById(R.id.ivOnOff);
+        int on = shadowOf(onOff.getDrawable()).getCreatedFromResId();
+        click(set, R.id.ivOnOff);
+        int off = shadowOf(onOff.getDrawable()).getCreatedFromResId();
+        assertNotEquals(on, off);
+        ImageView reopened = open(SetActivity.class, new Intent()).findViewById(R.id.ivOnOff);
+        assertEquals(off, shadowOf(reopened.getDrawable()).getCreatedFromResId());
         click(set, R.id.version);
         toast("已经是最新版本");
         click(set, R.id.tvShare);

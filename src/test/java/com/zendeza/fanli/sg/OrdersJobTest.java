@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
+import com.baoyz.widget.PullRefreshLayout;
 import com.zendeza.fanli.sg.activity.OrderActivity;
 import com.zendeza.fanli.sg.activity.OrderOptionActivity;
 import com.zendeza.fanli.sg.activity.store.TaoOrderActivity;
@@ -109,6 +110,15 @@ public class OrdersJobTest {
         assertFalse(sales.findViewById(R.id.rgroup2).isShown() || sales.findViewById(R.id.search).isShown());
         ((RadioButton) sales.findViewById(R.id.rbWC)).setChecked(true);
         AppTestRunner.waitFor("fourth tab", () -> shows(sales, "订单号1880001003") && !shows(sales, "订单号2880001002"));
+        // a pull that fails offline stops its spinner
+        PullRefreshLayout pull = sales.findViewById(R.id.pullRefreshLayout);
+        AppTestRunner.offline(() -> {
+            pull.setRefreshing(true);
+            sales.onRefresh();
+            AppTestRunner.settle(1000);
+            return null;
+        });
+        assertFalse(pull.isRefreshing());
         sales.findViewById(R.id.ivBack).performClick();
         assertTrue(sales.isFinishing());
 

@@ -108,11 +108,11 @@ public class MarketSearchActivity extends BaseActivity implements HttpRxListener
 
     @Override
     public void httpResponse(Object result, boolean isFail, int call) {
-        // Only responses with call 1 and isFail set are handled. Any other response leaves the
-        // list and the refresh indicator as they are.
+        // page is never changed from 1 here. onRefresh sets it to 1 again.
+        if (page == 1) pullRefreshLayout.setRefreshing(false);
+        // Only responses with call 1 and isFail set are handled. Any other response, failed ones
+        // too, leaves the list as it is.
         if (isFail && call == 1) {
-            // page is never changed from 1 here. onRefresh sets it to 1 again.
-            if (page == 1) pullRefreshLayout.setRefreshing(false);
             MarketBean bean = (MarketBean) result;
             if (bean.getCode() == 200) {
                 List<MarketBean.ResultBean> list = new ArrayList<>();

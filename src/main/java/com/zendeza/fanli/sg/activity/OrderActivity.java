@@ -202,12 +202,13 @@ private List<TabInfo>listTab=new ArrayList<>();
 
     @Override
     public void httpResponse(Object result, boolean isFail, int call) {
-        // The loading dialog is dismissed for every response, before the call id is checked.
+        // The loading dialog and the refresh spinner stop for every response, failed ones too,
+        // before the call id is checked.
         dismissLoading();
+        pullRefreshLayout.setRefreshing(false);
         // Only responses with call 1 and isFail set update the list. A code other than 200 clears
         // the adapter.
         if (isFail && call == 1) {
-            pullRefreshLayout.setRefreshing(false);
             OrderBean bean = (OrderBean) result;
             if (bean.getCode() == 200) {
                 setDataAll(bean);

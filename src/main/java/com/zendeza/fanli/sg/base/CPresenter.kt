@@ -1621,7 +1621,7 @@ class CPresenter(mContext: Context) {
         params.clear()
         params.put("phone", phone)
         params.put("pass",pass)
-        HttpClient.getInstance().get(Constant.LOGIN, RequestParams(params), object : JsonHttpResponseHandler() {
+        HttpClient.getInstance().post(Constant.LOGIN, RequestParams(params), object : JsonHttpResponseHandler() {
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getLogin  onSuccess== " + response)
                 try {

@@ -88,7 +88,7 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
     private SelfDialog selfDialog;
     /**
      * Holds "0" or "1" as stored under Constant.SET_OFF. It reads as "0" when nothing has been
-     * saved.
+     * saved. setOff shows "1" as off and "0" as on.
      */
     private String isOff = "";
 
@@ -135,7 +135,7 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
     }
 
     private void setOff() {
-        ivOnOff.setImageResource(R.mipmap.icon_set9);
+        ivOnOff.setImageResource(isOff.equals("1") ? R.mipmap.icon_set9 : R.mipmap.icon_set9_on);
     }
 
     int option = 0;

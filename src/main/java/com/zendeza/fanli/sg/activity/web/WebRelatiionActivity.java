@@ -56,6 +56,8 @@ public class WebRelatiionActivity extends BaseActivity {
     String txt2 = "";
     String txt1 = "";
     Boolean isPDD = false;
+    /** Set once the relation request has gone out, so a later title of the page sends no second one. */
+    private boolean isSent = false;
 
     @Override
     public void initView() {
@@ -116,14 +118,17 @@ public class WebRelatiionActivity extends BaseActivity {
         chromeClient = new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                // Any URL containing Constant.HTTP matches. The web view is hidden before the
+                // Any URL containing Constant.HTTP matches, once. The web view is hidden before the
                 // request is sent.
-                if (view.getUrl().indexOf(Constant.HTTP) != -1) {
+                if (!isSent && view.getUrl().indexOf(Constant.HTTP) != -1) {
+                    isSent = true;
                     webBridge.setVisibility(View.GONE);
                     // On error nothing is shown, and the web view stays hidden.
                     cPresenter.getRelationUrl(view.getUrl(), new BaseView<VerBean>(){
                         @Override
                         public void result(VerBean bean) {
+                            // A reply that comes after the screen is closed has no window to show in.
+                            if (isFinishing()) return;
                             SelfDialog selfDialog = new SelfDialog(WebRelatiionActivity.this, "1", bean.getMsg());
                             selfDialog.show();
                             selfDialog.setYes2(WebRelatiionActivity.this);
